@@ -1,0 +1,34 @@
+package androidx.activity;
+
+import android.window.BackEvent;
+
+import coroutines.BlockerSettings;
+
+public final class BackEventCompat {
+    public final float progress;
+    public final int swipeEdge;
+    public final float touchX;
+    public final float touchY;
+
+    /**
+     * Reads the four values once into final primitives, so this object stays immutable and does
+     * not depend on the platform event afterwards.
+     */
+    public BackEventCompat(BackEvent backEvent) {
+        BlockerSettings.checkNotNull(backEvent, "backEvent");
+        a backEventMapper = a.a;
+        float touchX = backEventMapper.d(backEvent);
+        float touchY = backEventMapper.e(backEvent);
+        float progress = backEventMapper.b(backEvent);
+        int swipeEdge = backEventMapper.c(backEvent);
+        this.touchX = touchX;
+        this.touchY = touchY;
+        this.progress = progress;
+        this.swipeEdge = swipeEdge;
+    }
+
+    @Override
+    public final String toString() {
+        return "BackEventCompat{touchX=" + this.touchX + ", touchY=" + this.touchY + ", progress=" + this.progress + ", swipeEdge=" + this.swipeEdge + '}';
+    }
+}

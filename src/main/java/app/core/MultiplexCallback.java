@@ -1,0 +1,443 @@
+package app.core;
+
+import B0.t_2;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.T_2;
+import androidx.recyclerview.widget.U_2;
+import androidx.recyclerview.widget.x0_2;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.orhanobut.hawk.Hawk;
+import com.ixrolix.awax.R;
+import com.ixrolix.awax.activity.LicenseActivity;
+import com.ixrolix.awax.model.KeyLicenseModel;
+import com.ixrolix.awax.model.KeyResponse;
+import com.ixrolix.awax.model.UpdateModel;
+import com.ixrolix.awax.model.ValidationResponse;
+
+import e.p_2;
+
+import f1.n_2;
+import f1.o_2;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+import n1.E2;
+import n1.v_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.ui.DialogClickListener;
+import app.ui.LicenseClickListener;
+import app.ui.TypedValue2;
+import app.viewmodel.PromocodeCallback;
+import app.viewmodel.PromocodeViewModel;
+import app.viewmodel.SplashViewModel;
+import app.viewmodel.SplashViewModel2;
+import app.viewmodel.SupportViewModel;
+
+import api.ApiClient;
+
+/**
+ * One object serves many callback interfaces. What target must hold depends on kind and on which
+ * method is called, so a wrong pairing fails with a ClassCastException.
+ */
+public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f1.b_2, f1.c_2, x0_2, n_2 {
+
+    public Object target;
+    public int kind;
+
+    public MultiplexCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+    
+    public static void dispatchFirst(Object... content) {
+        for(var t: g2.a.a) {
+            t.getClass();
+            dispatchFirst(content);
+        }
+    }
+
+    public static void dispatchSecond(Object... content) {
+        for(var t: g2.a.a) {
+            t.getClass();
+            dispatchSecond(content);
+        }
+    }
+
+    public static void dispatchThird(Object... content) {
+        for(var t: g2.a.a) {
+            t.getClass();
+            dispatchThird(content);
+        }
+    }
+
+    public static void dispatchFourth(Object... content) {
+        for(var t: g2.a.a) {
+            t.getClass();
+            dispatchFourth(content);
+        }
+    }
+
+
+
+    @Override
+    public boolean a(Object value) {
+        return switch(kind) {
+            case 2 -> {
+                t_2.y(target);
+                throw null;
+            }
+            // target must be a Class. Returns false for null values.
+            default -> ((Class<?>) target).isInstance(value);
+        };
+    }
+
+    @Override
+    public void accept(Object t) {
+        switch(kind) {
+            // Kind 1 runs the target and ignores the argument.
+            case 1 -> ((f1.a) target).run();
+            default -> {
+                var item = (d1.b_2) t;
+                var parent = (E2) target;
+                parent.getClass();
+                g1.c_2.d(parent, item);
+            }
+        }
+
+    }
+
+    /**
+     * Kinds 0 to 7 require an Object[] and leave the length check to applyArray.
+     */
+    @Override
+    public Object apply(Object object) {
+        return switch(kind) {
+            case 0 -> applyArray((Object[]) object);
+            case 1 -> applyArray((Object[]) object);
+            case 2 -> applyArray((Object[]) object);
+            case 3 -> applyArray((Object[]) object);
+            case 4 -> applyArray((Object[]) object);
+            case 5 -> applyArray((Object[]) object);
+            case 6 -> applyArray((Object[]) object);
+            case 7 -> applyArray((Object[]) object);
+            // Throws ClassCastException when object is not an instance of the target class.
+            case 8 -> ((Class<?>) target).cast(object);
+            case 9 -> {
+                List list = (List) object;
+                // Sorts the given list in place and returns that same list, not a copy.
+                Collections.sort(list, (Comparator) target);
+                yield list;
+            }
+            default -> {
+                var source = (v_2) target;
+                // Wraps the single input in a one-element array. A null result is rejected with
+                // the message below.
+                Object combined = source.f.apply(new Object[]{object});
+                h1.h_2.b(combined, "The combiner returned a null value");
+                yield combined;
+            }
+        };
+    }
+
+    /**
+     * Returns the first argument unchanged, so it acts as the accumulator of a fold.
+     */
+    @Override
+    public Object b(Object timestamped, Object item) {
+        ((f1.b_2) target).accept(timestamped, (b1.e_2) item);
+        return timestamped;
+    }
+
+    /**
+     * The expected array length is kind + 2. For example, kind 0 needs 2 elements, kind 3 needs 5,
+     * and the default (kind 7) needs 9. Only kind 0 returns a value.
+     */
+    public Object applyArray(Object[] args) {
+        return switch(kind) {
+            case 0 -> {
+                if(args.length != 2) throw new IllegalArgumentException("Array of size 2 expected but got " + args.length);
+                var t = (f1.c_2) target;
+                yield t.b(args[0], args[1]);
+            }
+            case 1 -> {
+                if(args.length != 3) throw new IllegalArgumentException("Array of size 3 expected but got " + args.length);
+                t_2.y(target);
+                throw null;
+            }
+            case 2 -> {
+                if(args.length != 4) throw new IllegalArgumentException("Array of size 4 expected but got " + args.length);
+                t_2.y(target);
+                throw null;
+            }
+            case 3 -> {
+                if(args.length != 5) throw new IllegalArgumentException("Array of size 5 expected but got " + args.length);
+                t_2.y(target);
+                throw null;
+            }
+            case 4 -> {
+                if(args.length != 6) throw new IllegalArgumentException("Array of size 6 expected but got " + args.length);
+                t_2.y(target);
+                throw null;
+            }
+            case 5 -> {
+                if(args.length != 7) throw new IllegalArgumentException("Array of size 7 expected but got " + args.length);
+                t_2.y(target);
+                throw null;
+            }
+            case 6 -> {
+                if(args.length != 8) throw new IllegalArgumentException("Array of size 8 expected but got " + args.length);
+                t_2.y(target);
+                throw null;
+            }
+            default -> {
+                if(args.length != 9) throw new IllegalArgumentException("Array of size 9 expected but got " + args.length);
+                t_2.y(target);
+                throw null;
+            }
+        };
+    }
+
+    /**
+     * The kind becomes the result code and target must be a String.
+     */
+    public B0.e_2 buildParams() {
+        var billingResult = new B0.e_2();
+        billingResult.a = kind;
+        billingResult.b = (String) target;
+        return billingResult;
+    }
+
+    /**
+     * Kind 0 measures horizontally and any other kind measures vertically. For example, decorated
+     * right 300 plus right margin 8 gives 308.
+     */
+    public int getEndWithMargin(View view) {
+        return switch(kind) {
+            case 0 -> {
+                var lp = (U_2) view.getLayoutParams();
+                yield ((T_2) target).getDecoratedRight(view) + lp.rightMargin;
+            }
+            default -> {
+                var lp = (U_2) view.getLayoutParams();
+                yield ((T_2) target).getDecoratedBottom(view) + lp.bottomMargin;
+            }
+        };
+    }
+
+    /**
+     * For example, decorated left 20 minus left margin 8 gives 12. The view's layout params must
+     * be U_2.
+     */
+    public int getStartWithMargin(View view) {
+        return switch(kind) {
+            case 0 -> {
+                var lp = (U_2) view.getLayoutParams();
+                yield ((T_2) target).getDecoratedLeft(view) - lp.leftMargin;
+            }
+            default -> {
+                var lp = (U_2) view.getLayoutParams();
+                yield ((T_2) target).getDecoratedTop(view) - lp.topMargin;
+            }
+        };
+    }
+    
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        switch(kind) {
+            case 0 -> {
+                var activity = (LicenseActivity) target;
+                Log.e("PaymentActivity", t.getMessage(), t);
+                // INVISIBLE keeps the progress view's space in the layout, unlike the GONE used in
+                // onResponse.
+                activity.progressView.setVisibility(View.INVISIBLE);
+                p_2 dialog = new p_2(activity);
+                dialog.setTitle("Error");
+                dialog.setMessage(t.getMessage());
+                dialog.setPositiveButton("Ok", new DialogClickListener(activity, 0));
+                dialog.show();
+            }
+            
+            // A failure posts null, the same value as a non-200 response.
+            case 1 -> {
+                var viewModel = (SupportViewModel) target;
+                viewModel.supportState.g(null);
+            }
+            case 2 -> {
+                Log.e("PromocodeViewModel", "postCode onFailure: ", t);
+                FirebaseCrashlytics.getInstance().recordException(t);
+            }
+            case 3 -> {
+                var viewModel = (PromocodeViewModel) target;
+                viewModel.loading.h(null);
+            }
+            case 4 -> {
+                var viewModel = (SplashViewModel2) target;
+                viewModel.onCheckFailed();
+            }
+            default -> {
+                var callback = (PromocodeCallback) target;
+                var viewModel = (SplashViewModel2) callback.owner;
+                viewModel.errorMessage.h(t.getClass().getSimpleName() + ": " + t.getMessage());
+            }
+        };
+    }
+    
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch(kind) {
+            case 0 -> {
+                var activity = (LicenseActivity) target;
+                // The controls are restored before branching so that both outcomes leave the input
+                // usable again.
+                activity.progressView.setVisibility(View.GONE);
+                activity.activationCodeInput.setEnabled(true);
+                activity.actionButton.setVisibility(View.VISIBLE);
+                activity.cancelButton.setVisibility(View.VISIBLE);
+                if(response.isSuccessful() && response.body() != null && ((KeyResponse) response.body()).validation) {
+                    KeyLicenseModel key = ((KeyResponse) response.body()).key;
+                    activity.progressView.setVisibility(View.INVISIBLE);
+                    // Both values are stored before refreshLicenseInfo is called.
+                    Hawk.put("user_license_end", key);
+                    Hawk.put("user_activation_code", key.code);
+                    activity.refreshLicenseInfo();
+                }
+                else {
+                    ResponseBody promocodeRequest = response.errorBody();
+                    // A missing or unparsable error body throws inside this block and is only
+                    // logged, leaving the restored controls as they are.
+                    try {
+                        Type type = new TypedValue2(activity).getType();
+                        KeyResponse keyResponse = ApiClient.gson.fromJson(promocodeRequest.charStream(), type);
+                        activity.expiryText.setText(keyResponse.message);
+                        activity.expiryText.setTextColor(activity.getResources().getColor(R.color.colorDanger));
+                        activity.expiryText.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
+                        activity.actionButton.setImageResource(R.drawable.ic_clear_black_24dp);
+                        activity.actionButton.setOnClickListener(new LicenseClickListener(activity, 0));
+                    }
+                    catch(Exception e) {
+                        Log.e("PromocodeRequest", "onResponse: ", e);
+                    }
+                }
+            }
+            case 1 -> {
+                var viewModel = (SupportViewModel) target;
+                // Only 200 counts. Other success codes such as 201 post null.
+                if(response.code() == 200) viewModel.supportState.g((UpdateModel) response.body());
+                else viewModel.supportState.g(null);
+            }
+            case 2 ->
+                    PromocodeViewModel.handlePromocodeResponse(((PromocodeViewModel) ((PromocodeCallback) target).owner), response);
+            case 3 -> {
+                var viewModel = (PromocodeViewModel) target;
+                // When there is no error body, a null success body also posts null.
+                if(response.isSuccessful() || response.errorBody() == null) {
+                    if(response.isSuccessful() && response.body() != null) {
+                        viewModel.loading.h(((KeyResponse) response.body()).key);
+                    }
+                    else viewModel.loading.h(null);
+                }
+                else {
+                    ValidationResponse validationResponse = viewModel.gson.fromJson(response.errorBody().charStream(), ValidationResponse.class);
+                    // The message is stored before loading is posted, so observers of loading find
+                    // it already set.
+                    viewModel.promoCode = validationResponse.message;
+                    viewModel.loading.h(null);
+                }
+            }
+            case 4 -> {
+                var body = (KeyResponse) response.body();
+                Log.d("SplashVewModel", "checkPurchase: onResponse: " + response.code() + " " + body);
+                var viewModel = (SplashViewModel2) target;
+                // The license must be valid and also active. Every other case, including a null
+                // body, ends the check.
+                if(body != null && body.validation && body.key.isActive())
+                    viewModel.licenseCode.h(body.key.code);
+                else
+                    viewModel.onCheckFailed();
+            }
+            default -> {
+                if(response.code() == 200) {
+                    var callback = (PromocodeCallback) target;
+                    var viewModel = (SplashViewModel2) callback.owner;
+                    viewModel.onRequestSucceeded();
+                }
+                else onFailure(call, new IOException("Response code" + response.code()));
+            }
+        };
+    }
+
+    @Override
+    public void s(B0.e_2 billingResult) {
+        // A result code of 0 is the only value treated as a successful setup. Anything else ends
+        // the check.
+        boolean billingResultOk = billingResult.a == 0;
+        Log.d("SplashVewModel", "onBillingSetupFinished: billingResultOk = " + billingResultOk);
+        if(billingResultOk) {
+            Closeable closeable = ((SplashViewModel2) target).billingClient::p;
+            LinkedHashSet<Closeable> set = ((SplashViewModel2) target).b;
+            // The closeable is registered only when the set exists. Adding it under the set's own
+            // monitor keeps concurrent additions consistent.
+            if(set != null)
+                synchronized(set) {
+                    ((SplashViewModel2) target).b.add(closeable);
+                }
+                
+            SplashViewModel2 viewModel = (SplashViewModel2) target;
+            viewModel.getClass();
+            B0.f_2 builder = new B0.f_2(2);
+            builder.b = "inapp";
+            B0.f_2 queryProductDetailsParams = new B0.f_2(builder);
+            SplashViewModel listener = new SplashViewModel(viewModel);
+            viewModel.billingClient.i0(queryProductDetailsParams, listener);
+        } else {
+            ((SplashViewModel2) target).onCheckFailed();
+        }
+    }
+    
+    /**
+     * A disconnect is only logged. No failure is reported and no reconnect is attempted here.
+     */
+    @Override
+    public void v() {
+        Log.d("SplashVewModel", "onBillingServiceDisconnected: ");
+    }
+
+    /**
+     * This constructor builds kind 7 with a fresh ThreadLocal as target.
+     */
+    public MultiplexCallback() {
+        kind = 7;
+        target = new ThreadLocal<>();
+    }
+
+    /**
+     * A key already in the map has its earlier value replaced by this one.
+     */
+    @Override
+    public void accept(Object map, Object value) {
+        ((Map) map).put(((n_2) target).apply(value), value);
+    }
+
+    /**
+     * kind stays 0 and target stays null.
+     */
+    public MultiplexCallback(int unused) {}
+    
+}

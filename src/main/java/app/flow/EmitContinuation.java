@@ -1,0 +1,33 @@
+package app.flow;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state of a suspended ForwardingCollector.emit call between resumptions.
+ */
+public final class EmitContinuation extends ContinuationImpl
+{
+    public final ForwardingCollector emitter;
+    public Object value;
+
+    public int state;
+    public ForwardingCollector emitter2;
+
+    public EmitContinuation(ForwardingCollector emitter, Continuation continuation)
+    {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public Object invokeSuspend(Object value)
+    {
+        this.value = value;
+
+        // The sign bit marks a resumption; the label stays in the lower bits.
+        this.state |= Integer.MIN_VALUE;
+        // The null value makes emit read what it needs from this frame.
+        return emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.flow;
+
+import common.JobHandle;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds collect state for StateValueFlow, including slot, emitter, last value and job handle.
+ */
+public final class StateFlowContinuation extends ContinuationImpl
+{
+	public final StateValueFlow flow;
+	public Object result;
+	public int state;
+	public StateValueFlow collector;
+	public StateSlot slot;
+	public FlowCollector emitter;
+	public Object value;
+	public JobHandle sample;
+
+	public StateFlowContinuation(StateValueFlow flow, Continuation continuation)
+	{
+		super(continuation);
+		this.flow = flow;
+	}
+
+	@Override
+	public Object invokeSuspend(Object result)
+	{
+		this.result = result;
+		// The sign bit marks a resumption; the label stays in the lower bits.
+		this.state |= Integer.MIN_VALUE;
+		flow.collect(null, this);
+		// Always reports suspension and ignores what collect returned.
+		return CoroutineSingletons.COROUTINE_SUSPENDED;
+	}
+}

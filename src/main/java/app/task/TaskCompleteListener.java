@@ -1,0 +1,36 @@
+package app.task;
+
+import async.CancellableResumable;
+import async.Resumable;
+
+import coroutines.BlockerSettings;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class TaskCompleteListener implements OnCompleteListener {
+    public final Resumable continuation;
+
+    public TaskCompleteListener(CancellableResumable resumable) {
+        this.continuation = resumable;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        // A non-null exception wins and resumes with a failure. Cancellation is checked only when
+        // there is no exception. Any other outcome, including a null result, resumes as success.
+        Exception exception = task.getException();
+        Resumable resumable = this.continuation;
+        if (exception == null) {
+            if (task.isCanceled()) {
+                // Cancels with a null cause.
+                resumable.cancel(null);
+                return;
+            } else {
+                resumable.resumeWith(task.getResult());
+                return;
+            }
+        }
+        resumable.resumeWith(BlockerSettings.createFailure(exception));
+    }
+}

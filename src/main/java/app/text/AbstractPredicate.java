@@ -1,0 +1,83 @@
+package app.text;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import t0.e_2;
+
+/**
+ * defaultValue holds a List when kind is 3 (used by b, c and toString), an AtomicInteger when
+ * built without arguments (kind 4), or a TextDirectionHeuristic2 or null for isRtlText.
+ */
+public abstract class AbstractPredicate implements e_2 {
+    public final Object defaultValue;
+    public final int kind;
+
+    public abstract boolean defaultValue();
+
+    @Override
+    public List b() {
+        return (List) defaultValue;
+    }
+
+    @Override
+    public boolean c() {
+        // True for an empty list, or for a single element whose own c() is true.
+        return ((List) defaultValue).isEmpty() ||
+                (((List) defaultValue).size() == 1
+                        && ((A0.a) ((List) defaultValue).get(0)).c());
+    }
+
+    public AbstractPredicate(Object defaultValue, int kind) {
+        this.kind = kind;
+        this.defaultValue = defaultValue;
+    }
+
+    public AbstractPredicate() {
+        this.kind = 4;
+        this.defaultValue = new AtomicInteger();
+    }
+
+    /**
+     * Throws IllegalArgumentException for null text, a negative length, or a length beyond the
+     * text. An evaluate result of 0 means RTL and 1 means LTR; any other result, or no heuristic,
+     * falls back to defaultValue().
+     */
+    public final boolean isRtlText(CharSequence text, int length) {
+        if (text == null || length < 0 || text.length() - length < 0) {
+            throw new IllegalArgumentException();
+        }
+        TextDirectionHeuristic2 textDirectionHeuristicCompat =
+                (TextDirectionHeuristic2) defaultValue;
+        if (textDirectionHeuristicCompat == null) {
+            return defaultValue();
+        }
+        int result = textDirectionHeuristicCompat.evaluate(text, length);
+        switch (result) {
+            case 0:
+                return true;
+            case 1:
+                return false;
+            default:
+                return defaultValue();
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 3 has custom output; an empty list prints "".
+        switch (kind) {
+            default:
+                return super.toString();
+            case 3:
+                StringBuilder sb = new StringBuilder();
+                if (!((List) defaultValue).isEmpty()) {
+                    sb.append("values=");
+                    sb.append(Arrays.toString(((List) defaultValue).toArray()));
+                }
+                return sb.toString();
+        }
+    }
+
+}

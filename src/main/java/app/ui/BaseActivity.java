@@ -1,0 +1,74 @@
+package app.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalrano.vpn.VpnServiceImpl;
+import com.google.android.material.datepicker.d_2;
+import com.ixrolix.awax.R;
+
+import compat.CompatActivity;
+import core.ContextColors;
+
+public abstract class BaseActivity extends CompatActivity {
+   public int darkColor;
+   public int lightColor;
+
+   public void backClick(View view) {
+      this.finish();
+   }
+
+   public int resolveTheme() {
+      return VpnServiceImpl.connectionStatus ? 2131951633 : 2131951634;
+   }
+
+   // 16 is the light navigation bar flag
+   public final void applyNavigationBarStyle(boolean dark) {
+      if (Build.VERSION.SDK_INT >= 26) {
+         int flags = this.getWindow().getDecorView().getSystemUiVisibility();
+         if (dark) {
+            this.getWindow().getDecorView().setSystemUiVisibility(flags & -17);
+            this.getWindow().setNavigationBarColor(this.darkColor);
+         } else {
+            this.getWindow().getDecorView().setSystemUiVisibility(flags | 16);
+            this.getWindow().setNavigationBarColor(this.lightColor);
+         }
+      }
+   }
+
+   // 8192 is the light status bar flag
+   public final void applyStatusBarStyle(boolean dark) {
+      if (Build.VERSION.SDK_INT >= 27) {
+         if (dark) {
+            int flags = this.getWindow().getDecorView().getSystemUiVisibility() & -8193;
+            this.getWindow().getDecorView().setSystemUiVisibility(flags);
+            this.getWindow().setStatusBarColor(this.darkColor);
+         } else {
+            View decorView = this.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            this.getWindow().setStatusBarColor(this.lightColor);
+         }
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.darkColor = ContextColors.getColor(this, 2131099701);
+      this.lightColor = ContextColors.getColor(this, 2131099722);
+      int theme = this.resolveTheme();
+      if (theme != 0) {
+         this.setTheme(theme);
+      }
+   }
+
+   @Override
+   public void onPostResume() {
+      super.onPostResume();
+      View back = this.findViewById(R.id.back_btn);
+      if (back != null) {
+         back.setOnClickListener(new d_2(this, 1));
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.e_2;
+
+/**
+ * Base class for the course layout bindings.
+ */
+public abstract class CourseBaseBinding extends e_2 {
+
+    /**
+     * Passes its arguments through unchanged, in the superclass order.
+     */
+    public CourseBaseBinding(int localFieldCount, View root, Object bindingComponent) {
+        super(localFieldCount, root, bindingComponent);
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.e_2;
+
+/**
+ * View binding for a course layout whose root is a {@link LinearLayout}.
+ */
+public final class CourseListBinding extends CourseBaseBinding {
+
+    /**
+     * Matches CourseDetailBinding's map for indices 1 to 13, then adds 2131361995 at 14 and
+     * 2131361994 at 20. From 14 on the two maps' indices differ: 2131361931 is 15 here and 14
+     * there.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // view id -> index in the bindings array
+        viewIdMap.put(2131361887, 1);
+        viewIdMap.put(2131361899, 2);
+        viewIdMap.put(2131362161, 3);
+        viewIdMap.put(2131362461, 4);
+        viewIdMap.put(2131362487, 5);
+        viewIdMap.put(2131362488, 6);
+        viewIdMap.put(2131362514, 7);
+        viewIdMap.put(2131362325, 8);
+        viewIdMap.put(2131361932, 9);
+        viewIdMap.put(2131362444, 10);
+        viewIdMap.put(2131362445, 11);
+        viewIdMap.put(2131362483, 12);
+        viewIdMap.put(2131362529, 13);
+        viewIdMap.put(2131361995, 14);
+        viewIdMap.put(2131361931, 15);
+        viewIdMap.put(2131361902, 16);
+        viewIdMap.put(2131362287, 17);
+        viewIdMap.put(2131362482, 18);
+        viewIdMap.put(2131362528, 19);
+        viewIdMap.put(2131361994, 20);
+        viewIdMap.put(2131361933, 21);
+        viewIdMap.put(2131362556, 22);
+        viewIdMap.put(2131362557, 23);
+        viewIdMap.put(2131362484, 24);
+        viewIdMap.put(2131362530, 25);
+        viewIdMap.put(2131361996, 26);
+    }
+
+    /**
+     * Every bit is set until the constructor's D() call sets it to 1.
+     */
+    public long dirtyFlags = -1L;
+
+    /**
+     * 27 is the top index, 26, plus one. Only element 0, the LinearLayout root, is used.
+     */
+    public CourseListBinding(View root) {
+        super(0, root, null);
+        ((LinearLayout) e_2.F(root, 27, null, viewIdMap)[0]).setTag(null);
+        H(root);
+        D();
+    }
+
+    @Override
+    public final void y() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        G();
+    }
+}

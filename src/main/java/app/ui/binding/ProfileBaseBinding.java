@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.e_2;
+
+/**
+ * Base class for the profile layout binding.
+ */
+public abstract class ProfileBaseBinding extends e_2 {
+
+    /**
+     * Passes its arguments through unchanged, in the superclass order.
+     */
+    public ProfileBaseBinding(int localFieldCount, View root, Object bindingComponent) {
+        super(localFieldCount, root, bindingComponent);
+    }
+}

@@ -1,0 +1,54 @@
+package app.viewmodel;
+
+import billing.BillingListener;
+import billing.BillingResponse;
+import billing.PurchaseHistoryListener;
+
+import android.util.Log;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Optional;
+
+import app.core.MultiplexCallback;
+import api.ApiClient;
+import retrofit2.Call;
+
+/**
+ * Startup billing listener. Live purchase updates are ignored, and only the history reply matters.
+ */
+public final class SplashViewModel implements BillingListener, PurchaseHistoryListener {
+    public final SplashViewModel2 viewModel;
+
+    public SplashViewModel(SplashViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onPurchaseHistoryResponse(BillingResponse result, List list) {
+        Log.d("SplashVewModel", "queryPurchaseHistoryAsync: result=" + result.responseCode + " list=" + list);
+        // A failing code, a null list or an empty history skips restoring and continues startup.
+        if (result.responseCode == 0 && list != null) {
+            list.forEach(new PurchaseHistoryLogger(1));
+            // Pick the most recent purchase and report its token
+            Optional optional = list.stream().max(Comparator.comparingLong(new PurchaseTimeExtractor(1))).map(new com.google.android.material.color.utilities.h_2(3));
+            if (optional.isPresent()) {
+                ApiClient apiClient = ApiClient.instance;
+                String token = (String) optional.get();
+                String deviceId = apiClient.settings.getAwaxDeviceId();
+                Call historyCall = apiClient.service.restorePurchase(deviceId, token);
+                // The restore result is handled by MultiplexCallback variant 4 on the splash view
+                // model.
+                historyCall.enqueue(new MultiplexCallback(this.viewModel, 4));
+            } else {
+                this.viewModel.continueStartup();
+            }
+        } else {
+            this.viewModel.continueStartup();
+        }
+    }
+
+    @Override
+    public final void onPurchasesUpdated(BillingResponse result, List list) {
+    }
+}

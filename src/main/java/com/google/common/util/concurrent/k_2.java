@@ -1,0 +1,25 @@
+package com.google.common.util.concurrent;
+
+import com.google.common.base.Supplier;
+
+// Picks one of the wrapped factories by kind.
+public final class k_2 implements Supplier {
+
+   public final int c;
+   public final int d;
+
+   /**
+    * Parameters come as argument then kind, the reverse of the field order. Zero selects a and
+    * anything else selects c.
+    */
+   public k_2(int argument, int kind) {
+      this.c = kind;
+      this.d = argument;
+   }
+
+   public final Object get() {
+      int kind = this.c;
+      int argument = this.d;
+      return  kind!=0 ? Striped.c(argument) : Striped.a(argument);
+   }
+}

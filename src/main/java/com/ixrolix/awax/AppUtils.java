@@ -1,0 +1,153 @@
+package com.ixrolix.awax;
+
+import util.Helpers;
+
+import api.ApiClient;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.view.Q0_2;
+
+import com.ixrolix.awax.activity.MainScreenActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashSet;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public abstract class AppUtils {
+	public static final int noFlags = 0;
+
+	static {
+		Collections.addAll(new HashSet<Class<?>>(), Boolean.class, Character.class, String.class, Byte.class,
+				Short.class, Integer.class, Long.class, Float.class, Double.class);
+	}
+
+	/**
+	 * Paths not starting with http are prefixed with the storage base URL, so https URLs are kept
+	 * as is. str2 is overwritten, and IOException is thrown on an unsuccessful response or a
+	 * missing body.
+	 */
+	public static void downloadFile(String str, String str2) throws IOException {
+		if (!str.startsWith("http")) {
+			str = "https://storage.company.example/".concat(str);
+		}
+		Response<ResponseBody> execute = ApiClient.service.download(str).execute();
+		if (!execute.isSuccessful() || execute.body() == null) {
+			throw new IOException(Helpers.concat("Bad response for ", str));
+		}
+		InputStream byteStream = execute.body().byteStream();
+		File file = new File(str2);
+		FileOutputStream fileOutputStream = new FileOutputStream(file, false);
+		// Copies in 1024-byte chunks; read returns -1 only at end of stream.
+		byte[] bArr = new byte[1024];
+		while (true) {
+			int read2 = byteStream.read(bArr);
+			if (read2 != -1) {
+				fileOutputStream.write(bArr, 0, read2);
+			} else {
+				fileOutputStream.flush();
+				byteStream.close();
+				fileOutputStream.close();
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Returns the packages of non-system apps plus the listed system apps, always leaving out str.
+	 * A null or blank str falls back to this app's own package.
+	 */
+	public static HashSet getUserInstalledPackages(PackageManager packageManager, String str) {
+		if (str == null || str.trim().isEmpty()) {
+			str = "com.ixrolix.awax";
+		}
+		HashSet hashSet = new HashSet();
+		HashSet hashSet2 = new HashSet();
+		hashSet2.add("com.android.providers.downloads.ui");
+		hashSet2.add("com.mi.android.globalFileexplorer");
+		hashSet2.add("com.android.chrome");
+		hashSet2.add("com.android.browser");
+		hashSet2.add("com.sec.android.app.sbrowser");
+		hashSet2.add("com.google.android.gms");
+		hashSet2.add("com.android.webview");
+		hashSet2.add("org.chromium.webview_shell");
+		hashSet2.add("com.facebook.katana");
+		hashSet2.add("com.facebook.lite");
+		hashSet2.add("com.facebook.mlite");
+		for (ApplicationInfo applicationInfo : packageManager.getInstalledApplications(1152)) {
+			if (!applicationInfo.packageName.equals(str)) {
+				// Flag bit 1 is ApplicationInfo.FLAG_SYSTEM; system apps count only when they are
+				// in the list above.
+				if ((applicationInfo.flags & 1) == 1) {
+					if (hashSet2.contains(applicationInfo.packageName)) {
+						hashSet.add(applicationInfo.packageName);
+					}
+				} else {
+					hashSet.add(applicationInfo.packageName);
+				}
+			}
+		}
+		return hashSet;
+	}
+
+	public static void hideToBottom(View view) {
+		Log.d("Utils", "hideToBottom: " + view.getId());
+		int measuredHeight = view.getMeasuredHeight();
+		// A view not yet laid out reports height 0. Measuring with unspecified specs gives a
+		// height to slide by.
+		if (measuredHeight == 0) {
+			view.measure(0, 0);
+			measuredHeight = view.getMeasuredHeight();
+		}
+		view.setTranslationY(0.0f);
+		view.animate().translationY(measuredHeight).setDuration(500L).withEndAction(new Q0_2(3, view)).start();
+	}
+
+	/**
+	 * True only if the package manager knows str; a missing package yields false, not an
+	 * exception.
+	 */
+	public static boolean isPackageInstalled(MainScreenActivity mainScreenActivity, String str) {
+		try {
+			mainScreenActivity.getPackageManager().getPackageInfo(str, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException unused) {
+			return false;
+		}
+	}
+
+	public static void openPlayStore(Context context, String str) {
+		Intent intent = new Intent("android.intent.action.VIEW");
+		intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(str)));
+		context.startActivity(intent);
+	}
+
+	/**
+	 * The view is made visible before measuring, then slides up from one own height below to 0
+	 * over 500 ms.
+	 */
+	public static void showFromBottom(View view) {
+		Log.d("Utils", "showFromBottom: " + view.getId());
+		view.setVisibility(0);
+		int measuredHeight = view.getMeasuredHeight();
+		if (measuredHeight == 0) {
+			view.measure(0, 0);
+			measuredHeight = view.getMeasuredHeight();
+		}
+		view.setTranslationY(measuredHeight);
+		view.animate().translationY(0.0f).setDuration(500L).start();
+	}
+}

@@ -1,0 +1,26 @@
+package com.ixrolix.awax;
+
+import app.viewmodel.SplashViewModel2;
+
+import android.os.Bundle;
+
+import compat.CompatActivity;
+import compat.ViewModelProviderHelper;
+
+public class SplashScreen extends CompatActivity {
+
+   public SplashViewModel2 viewModel;
+
+   public static final int INITIAL_MODE = 0;
+
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131558541);
+      // The view model must exist before the observers attach. Each observer gets its own kind, 0
+      // to 2, for the state it watches.
+      this.viewModel = (SplashViewModel2) (new ViewModelProviderHelper(this)).get(SplashViewModel2.class);
+      ((SplashViewModel2) this.viewModel).startState.observe(this, new SplashStateObserver(this, 0));
+      ((SplashViewModel2) this.viewModel).authState.observe(this, new SplashStateObserver(this, 1));
+      ((SplashViewModel2) this.viewModel).errorState.observe(this, new SplashStateObserver(this, 2));
+   }
+}

@@ -1,0 +1,29 @@
+package compat.accessibility;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Turns a click on a span into an accessibility action on the host node.
+ */
+public final class AccessibilityClickableSpan extends ClickableSpan {
+  public final int actionId;
+  public final int spanId;
+  public final NodeInfoWrapper host;
+
+  public AccessibilityClickableSpan(int spanId, NodeInfoWrapper host, int actionId) {
+    this.spanId = spanId;
+    this.host = host;
+    this.actionId = actionId;
+  }
+
+  @Override
+  public final void onClick(View widget) {
+    Bundle args = new Bundle();
+    // The span id lets the action handler tell which span was clicked; the key must match the one
+    // the handler reads.
+    args.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
+    this.host.info.performAction(this.actionId, args);
+  }
+}

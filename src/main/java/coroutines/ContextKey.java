@@ -1,0 +1,40 @@
+package coroutines;
+
+import functions.OneArgFunction;
+
+import runtime.SafeCastFunction;
+
+public abstract class ContextKey implements Key {
+
+    // region: Fields
+
+    public final Key topKey;
+
+    public final OneArgFunction safeCast;
+
+    // endregion
+
+    // region: Constructors
+
+    public ContextKey(Key baseKey, SafeCastFunction safeCast) {
+
+        RuntimeHelpers.checkParam(baseKey, "baseKey");
+        this.safeCast = safeCast;
+        // Nested keys collapse to the root. A key built on a ContextKey that was built on A gets
+        // topKey A.
+        this.topKey = baseKey instanceof ContextKey ? ((ContextKey) baseKey).topKey : baseKey;
+    }
+
+    // endregion
+
+    // region: Methods
+
+    public final Element2 castElement(Element2 element) {
+
+        // element must be non-null. The result of safeCast is cast to Element2.
+        RuntimeHelpers.checkParam(element, "element");
+        return (Element2) safeCast.invoke(element);
+    }
+
+    // endregion
+}

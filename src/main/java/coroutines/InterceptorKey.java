@@ -1,0 +1,13 @@
+package coroutines;
+
+/**
+ * Use the shared INSTANCE. equals is not overridden here, so comparison is by identity.
+ */
+public final class InterceptorKey implements Key {
+
+    // region: Fields
+
+    public static final InterceptorKey INSTANCE = new InterceptorKey();
+
+    // endregion
+}
