@@ -5,8 +5,6 @@ import android.os.OutcomeReceiver;
 import coroutines.Continuation;
 import coroutines.RuntimeHelpers;
 
-import runtime.ResumableContinuation;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -23,7 +21,7 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
 
     // region: Constructors
 
-    public ContinuationOutcomeReceiver(ResumableContinuation continuation) {
+    public ContinuationOutcomeReceiver(Continuation continuation) {
 
         super(false);
         this.continuation = continuation;

@@ -1,26 +1,28 @@
 package compat;
 
+import android.os.LocaleList;
+
 import java.util.Locale;
 
 public final class LocaleListCompat {
 
     // region: Fields
 
-    public static final LocaleListCompat EMPTY = new LocaleListCompat(new PlatformLocaleList(LocaleListFactory.getEmptyLocaleList()));
+    public static final LocaleListCompat EMPTY = new LocaleListCompat(new LocaleListWrapper(LocaleList.getEmptyLocaleList()));
 
     /**
-     * This is always a PlatformLocaleList, because the only constructor takes one. get and size
+     * This is always a LocaleListWrapper, because the only constructor takes one. get and size
      * rely on that cast.
      */
-    public final LocaleListBackend list;
+    public final Object impl;
 
     // endregion
 
     // region: Constructors
 
-    public LocaleListCompat(PlatformLocaleList list) {
+    public LocaleListCompat(LocaleListWrapper list) {
 
-        this.list = list;
+        this.impl = list;
     }
 
     // endregion
@@ -42,7 +44,7 @@ public final class LocaleListCompat {
                 localeArray[i] = LocaleUtils.forLanguageTag(tags[i]);
             }
 
-            return new LocaleListCompat(new PlatformLocaleList(LocaleListFactory.forLocales(localeArray)));
+            return new LocaleListCompat(new LocaleListWrapper(new LocaleList(localeArray)));
         }
 
         return EMPTY;
@@ -50,30 +52,30 @@ public final class LocaleListCompat {
 
     public Locale get(int index) {
 
-        return ((PlatformLocaleList) list).localeList.get(index);
+        return ((LocaleListWrapper) impl).locales.get(index);
     }
 
     public int size() {
 
-        return ((PlatformLocaleList) list).localeList.size();
+        return ((LocaleListWrapper) impl).locales.size();
     }
 
     @Override
     public boolean equals(Object obj) {
 
-        return obj instanceof LocaleListCompat && list.equals(((LocaleListCompat) obj).list);
+        return obj instanceof LocaleListCompat && impl.equals(((LocaleListCompat) obj).impl);
     }
 
     @Override
     public int hashCode() {
 
-        return list.hashCode();
+        return impl.hashCode();
     }
 
     @Override
     public String toString() {
 
-        return list.toString();
+        return impl.toString();
     }
 
     // endregion

@@ -1,6 +1,6 @@
 package compat;
 
-import icu.ScriptHelper;
+import android.icu.util.ULocale;
 
 import java.util.Locale;
 
@@ -27,13 +27,13 @@ public abstract class LocaleUtils {
         for (Locale locale: SUPPORTED_PSEUDO_LOCALES) {
             if (locale.equals(l2)) return false;
         }
-        String locale1Script = ScriptHelper.getScript(ScriptHelper.maximize(ScriptHelper.wrap(l1)));
+        String locale1Script = ULocale.addLikelySubtags(ULocale.forLocale(l1)).getScript();
         if (locale1Script.isEmpty()) {
             String country1 = l1.getCountry();
             if (!country1.isEmpty() && !country1.equals(l2.getCountry())) return false;
             return true;
         }
-        return locale1Script.equals(ScriptHelper.getScript(ScriptHelper.maximize(ScriptHelper.wrap(l2))));
+        return locale1Script.equals(ULocale.addLikelySubtags(ULocale.forLocale(l2)).getScript());
     }
 
     // endregion

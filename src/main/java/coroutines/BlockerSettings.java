@@ -93,7 +93,7 @@ public final class BlockerSettings {
         return getKeyLicense();
     }
 
-    public static Notification createNotification(Context context, String title, String text, ArrayList<NotificationCompat.Action> actions) {
+    public static Notification createNotification(Context context, String title, String text, ArrayList<? extends NotificationCompat.Action> actions) {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));

@@ -1,6 +1,7 @@
 package coroutines;
 
-import functions.TwoArgFunction;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context holding exactly one element, itself. Lookups and merges go through RuntimeHelpers,
@@ -47,7 +48,7 @@ public abstract class ContextElement implements Element2 {
      * Applies operation exactly once, as operation(initial, this).
      */
     @Override
-    public final Object fold(Object initial, TwoArgFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
 
         return operation.invoke(initial, this);
     }

@@ -1,8 +1,7 @@
 package coroutines;
 
-import functions.OneArgFunction;
-
-import runtime.SafeCastFunction;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ContextKey implements Key {
 
@@ -10,13 +9,13 @@ public abstract class ContextKey implements Key {
 
     public final Key topKey;
 
-    public final OneArgFunction safeCast;
+    public final Function1 safeCast;
 
     // endregion
 
     // region: Constructors
 
-    public ContextKey(Key baseKey, SafeCastFunction safeCast) {
+    public ContextKey(Key baseKey, Function1 safeCast) {
 
         RuntimeHelpers.checkParam(baseKey, "baseKey");
         this.safeCast = safeCast;

@@ -1,6 +1,7 @@
 package coroutines;
 
-import functions.TwoArgFunction;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
 
@@ -13,7 +14,7 @@ public interface CoroutineContext {
      */
     Element2 get(Key key);
 
-    Object fold(Object initial, TwoArgFunction operation);
+    Object fold(Object initial, Function2 operation);
 
     CoroutineContext plus(CoroutineContext context);
 

@@ -1,6 +1,7 @@
 package coroutines;
 
-import functions.TwoArgFunction;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
@@ -43,7 +44,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
      * There is nothing to fold, so initial comes back unchanged.
      */
     @Override
-    public Object fold(Object initial, TwoArgFunction operation) {
+    public Object fold(Object initial, Function2 operation) {
 
         return initial;
     }

@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * Use the shared INSTANCE. equals is not overridden here, so comparison is by identity.
  */

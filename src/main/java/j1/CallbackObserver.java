@@ -42,7 +42,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
         this.upstreamAction = onSubscribe;
     }
 
-    public CallbackObserver(u1.c_2 other, BiFunction combiner) {
+    public CallbackObserver(io.reactivex.observers.SerializedObserver other, BiFunction combiner) {
         super();
         this.mode = 1;
         this.upstreamAction = new AtomicReference();

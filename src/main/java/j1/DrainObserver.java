@@ -4,6 +4,9 @@ import coroutines.BlockerSettings;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.MpscLinkedQueue;
+import io.reactivex.internal.util.ObservableQueueDrain;
 
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -14,18 +17,24 @@ import app.text.AbstractPredicate;
  * Observer that hands collections to the downstream observer directly when no other emission is in progress and
  * otherwise queues them for the drain loop.
  */
-public abstract class DrainObserver extends AbstractPredicate implements Observer {
+public abstract class DrainObserver extends AbstractPredicate implements Observer, ObservableQueueDrain {
 
     public final Observer actual;
 
-    public final i1.e_2 queue;
+    public final SimplePlainQueue queue;
 
     public volatile boolean cancelled;
 
     public volatile boolean done;
     public Throwable error;
+    // The work-in-progress counter is the AtomicInteger the no-argument super constructor holds.
+    public final Object wip = defaultValue;
 
-    public DrainObserver(Observer actual, p1.b_2 queue) {
+    public final boolean cancelled() { return cancelled; }
+    public final boolean done() { return done; }
+    public final Throwable error() { return error; }
+
+    public DrainObserver(Observer actual, MpscLinkedQueue queue) {
         this.actual = actual;
         this.queue = queue;
     }
@@ -64,7 +73,7 @@ public abstract class DrainObserver extends AbstractPredicate implements Observe
     public final void emitCollection(Collection u, Disposable dispose) {
         int get = ((AtomicInteger) wip).get();
         Observer a = actual;
-        i1.e_2 q = queue;
+        SimplePlainQueue q = queue;
 
         // Fast path. If other threads added work during accept, leave returns non-zero and the
         // loop below drains it.
@@ -91,7 +100,7 @@ public abstract class DrainObserver extends AbstractPredicate implements Observe
     public final void tryEmitCollection(Collection u, Disposable dispose) {
         int get = ((AtomicInteger) wip).get();
         Observer a = actual;
-        i1.e_2 q = queue;
+        SimplePlainQueue q = queue;
 
         if (get == 0 && ((AtomicInteger) wip).compareAndSet(0, 1)) {
             // Queued collections go first. The new one is appended behind them and drained while

@@ -1,10 +1,13 @@
 package j1;
 
-import flatmap.FlatMapSubscriber;
-
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.observers.InnerQueuedObserverSupport;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 import io.reactivex.internal.util.AtomicThrowable;
 import io.reactivex.internal.util.ErrorMode;
 import io.reactivex.internal.util.ExceptionHelper;
@@ -18,10 +21,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class InnerObserver extends AtomicReference implements Observer, Disposable {
 
-    public final InnerParent parent;
+    public final InnerQueuedObserverSupport parent;
     public final int prefetch;
     public volatile boolean done;
-    public i1.f_2 queue;
+    public SimpleQueue queue;
     public int sourceMode;
 
 
@@ -30,7 +33,7 @@ public final class InnerObserver extends AtomicReference implements Observer, Di
         DisposableHelper.dispose(this);
     }
 
-    public InnerObserver(InnerParent parent, int prefetch) {
+    public InnerObserver(InnerQueuedObserverSupport parent, int prefetch) {
         this.parent = parent;
         this.prefetch = prefetch;
     }
@@ -39,11 +42,11 @@ public final class InnerObserver extends AtomicReference implements Observer, Di
     public void onSubscribe(Disposable d) {
         // setOnce rejects a second subscription. The queue is only set up for the first one.
         if (DisposableHelper.setOnce(this, d)) {
-            if (d instanceof i1.b_2) {
-                i1.b_2 qd = (i1.b_2) d;
+            if (d instanceof QueueDisposable) {
+                QueueDisposable qd = (QueueDisposable) d;
 
                 // ask the source for a fused queue; 1 means it is already complete, 2 that values arrive later
-                int m = qd.c(3);
+                int m = qd.requestFusion(QueueDisposable.ANY);
                 if (m == 1) {
                     sourceMode = m;
                     queue = qd;
@@ -64,7 +67,7 @@ public final class InnerObserver extends AtomicReference implements Observer, Di
             int p = -prefetch;
             // Example: prefetch 16 gives p = -16, and the first branch is built with 16. A
             // prefetch of 0 or below takes the second branch with p itself.
-            queue = p < 0 ? new p1.d_2(-p) : new p1.c_2(p);
+            queue = p < 0 ? new SpscLinkedArrayQueue(-p) : new SpscArrayQueue(p);
         }
     }
 

@@ -84,6 +84,8 @@ public abstract class IpPacketUtils {
         IP_TTL.g(PSEUDO_HEADER, ipTtl);
     }
 
+    public static final j_2 IP_DST_ADDRESS = IP_DST;
+
     // endregion
 
     // region: Methods

@@ -21,7 +21,15 @@ public abstract class VpnStarter {
 
     public static long lastStopTime;
 
+    // The blocked counters the service writes and the main screen reads.
+    public static long blockedRequestCount;
+
+    public static long blockedSizeKb;
+
     public static final int ZERO = 0;
+
+    // Read by callers only to load this class: the same value as ZERO.
+    public static final int stateCode = ZERO, state = ZERO, mode = ZERO;
 
     static {
         new SimpleDateFormat("yyyy-MM-", Locale.US);

@@ -1,15 +1,15 @@
 package androidx.activity;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls reportFullyDrawn() on the stored object and returns null to satisfy Invokable's Object
  * result.
  */
-public final class e_2 implements Invokable {
-    public final m_2 c;
+public final class e_2 implements Function0 {
+    public final ComponentActivity c;
 
-    public e_2(m_2 activity) {
+    public e_2(ComponentActivity activity) {
         this.c = activity;
     }
 

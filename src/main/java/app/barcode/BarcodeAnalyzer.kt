@@ -25,10 +25,14 @@ class BarcodeAnalyzer {
     var pendingImage: Image? = null
 
     var formats: IntArray = intArrayOf(Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8)
+        set(value) {
+            field = value
+            scanner = createScanner()
+        }
 
     /**
      * Declared after formats so createScanner reads the initialized array. Built once, so
-     * reassigning formats later does not change this scanner.
+     * the formats setter builds a new one.
      */
     private var scanner: BarcodeScanner = createScanner()
 

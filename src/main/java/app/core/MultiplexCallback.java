@@ -1,13 +1,13 @@
 package app.core;
 
-import B0.t_2;
-
 import android.util.Log;
 import android.view.View;
 
-import androidx.recyclerview.widget.T_2;
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.orhanobut.hawk.Hawk;
@@ -20,8 +20,17 @@ import com.ixrolix.awax.model.ValidationResponse;
 
 import e.p_2;
 
-import f1.n_2;
-import f1.o_2;
+import io.reactivex.Emitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObserverResourceWrapper;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -31,9 +40,6 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-
-import n1.E2;
-import n1.v_2;
 
 import okhttp3.ResponseBody;
 
@@ -56,7 +62,7 @@ import api.ApiClient;
  * One object serves many callback interfaces. What target must hold depends on kind and on which
  * method is called, so a wrong pairing fails with a ClassCastException.
  */
-public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f1.b_2, f1.c_2, x0_2, n_2 {
+public final class MultiplexCallback implements Callback, BillingClientStateListener, Consumer, Predicate, BiConsumer, BiFunction, Function {
 
     public Object target;
     public int kind;
@@ -66,29 +72,33 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
         this.kind = kind;
     }
     
+    // Log dispatch over the planted log trees (Timber's forest, inf.). Timber is not a dependency
+    // here and nothing plants a tree, so the loops run over none.
+    static final Object[] FOREST = {};
+
     public static void dispatchFirst(Object... content) {
-        for(var t: g2.a.a) {
+        for(var t: FOREST) {
             t.getClass();
             dispatchFirst(content);
         }
     }
 
     public static void dispatchSecond(Object... content) {
-        for(var t: g2.a.a) {
+        for(var t: FOREST) {
             t.getClass();
             dispatchSecond(content);
         }
     }
 
     public static void dispatchThird(Object... content) {
-        for(var t: g2.a.a) {
+        for(var t: FOREST) {
             t.getClass();
             dispatchThird(content);
         }
     }
 
     public static void dispatchFourth(Object... content) {
-        for(var t: g2.a.a) {
+        for(var t: FOREST) {
             t.getClass();
             dispatchFourth(content);
         }
@@ -97,10 +107,13 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
 
 
     @Override
+    public boolean test(Object value) {
+        return a(value);
+    }
+
     public boolean a(Object value) {
         return switch(kind) {
             case 2 -> {
-                t_2.y(target);
                 throw null;
             }
             // target must be a Class. Returns false for null values.
@@ -109,15 +122,15 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
     }
 
     @Override
-    public void accept(Object t) {
+    public void accept(Object t) throws Exception {
         switch(kind) {
             // Kind 1 runs the target and ignores the argument.
-            case 1 -> ((f1.a) target).run();
+            case 1 -> ((Action) target).run();
             default -> {
-                var item = (d1.b_2) t;
-                var parent = (E2) target;
+                var item = (Disposable) t;
+                var parent = (ObserverResourceWrapper) target;
                 parent.getClass();
-                g1.c_2.d(parent, item);
+                DisposableHelper.set(parent, item);
             }
         }
 
@@ -127,7 +140,7 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
      * Kinds 0 to 7 require an Object[] and leave the length check to applyArray.
      */
     @Override
-    public Object apply(Object object) {
+    public Object apply(Object object) throws Exception {
         return switch(kind) {
             case 0 -> applyArray((Object[]) object);
             case 1 -> applyArray((Object[]) object);
@@ -146,11 +159,10 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
                 yield list;
             }
             default -> {
-                var source = (v_2) target;
                 // Wraps the single input in a one-element array. A null result is rejected with
                 // the message below.
-                Object combined = source.f.apply(new Object[]{object});
-                h1.h_2.b(combined, "The combiner returned a null value");
+                Object combined = ((Function) target).apply(new Object[]{object});
+                ObjectHelper.requireNonNull(combined, "The combiner returned a null value");
                 yield combined;
             }
         };
@@ -160,8 +172,8 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
      * Returns the first argument unchanged, so it acts as the accumulator of a fold.
      */
     @Override
-    public Object b(Object timestamped, Object item) {
-        ((f1.b_2) target).accept(timestamped, (b1.e_2) item);
+    public Object apply(Object timestamped, Object item) throws Exception {
+        ((BiConsumer) target).accept(timestamped, (Emitter) item);
         return timestamped;
     }
 
@@ -169,46 +181,39 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
      * The expected array length is kind + 2. For example, kind 0 needs 2 elements, kind 3 needs 5,
      * and the default (kind 7) needs 9. Only kind 0 returns a value.
      */
-    public Object applyArray(Object[] args) {
+    public Object applyArray(Object[] args) throws Exception {
         return switch(kind) {
             case 0 -> {
                 if(args.length != 2) throw new IllegalArgumentException("Array of size 2 expected but got " + args.length);
-                var t = (f1.c_2) target;
-                yield t.b(args[0], args[1]);
+                var t = (BiFunction) target;
+                yield t.apply(args[0], args[1]);
             }
             case 1 -> {
                 if(args.length != 3) throw new IllegalArgumentException("Array of size 3 expected but got " + args.length);
-                t_2.y(target);
                 throw null;
             }
             case 2 -> {
                 if(args.length != 4) throw new IllegalArgumentException("Array of size 4 expected but got " + args.length);
-                t_2.y(target);
                 throw null;
             }
             case 3 -> {
                 if(args.length != 5) throw new IllegalArgumentException("Array of size 5 expected but got " + args.length);
-                t_2.y(target);
                 throw null;
             }
             case 4 -> {
                 if(args.length != 6) throw new IllegalArgumentException("Array of size 6 expected but got " + args.length);
-                t_2.y(target);
                 throw null;
             }
             case 5 -> {
                 if(args.length != 7) throw new IllegalArgumentException("Array of size 7 expected but got " + args.length);
-                t_2.y(target);
                 throw null;
             }
             case 6 -> {
                 if(args.length != 8) throw new IllegalArgumentException("Array of size 8 expected but got " + args.length);
-                t_2.y(target);
                 throw null;
             }
             default -> {
                 if(args.length != 9) throw new IllegalArgumentException("Array of size 9 expected but got " + args.length);
-                t_2.y(target);
                 throw null;
             }
         };
@@ -217,10 +222,8 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
     /**
      * The kind becomes the result code and target must be a String.
      */
-    public B0.e_2 buildParams() {
-        var billingResult = new B0.e_2();
-        billingResult.a = kind;
-        billingResult.b = (String) target;
+    public BillingResult buildParams() {
+        var billingResult = BillingResult.newBuilder().setResponseCode(kind).setDebugMessage((String) target).build();
         return billingResult;
     }
 
@@ -231,29 +234,29 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
     public int getEndWithMargin(View view) {
         return switch(kind) {
             case 0 -> {
-                var lp = (U_2) view.getLayoutParams();
-                yield ((T_2) target).getDecoratedRight(view) + lp.rightMargin;
+                var lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                yield ((RecyclerView.LayoutManager) target).getDecoratedRight(view) + lp.rightMargin;
             }
             default -> {
-                var lp = (U_2) view.getLayoutParams();
-                yield ((T_2) target).getDecoratedBottom(view) + lp.bottomMargin;
+                var lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                yield ((RecyclerView.LayoutManager) target).getDecoratedBottom(view) + lp.bottomMargin;
             }
         };
     }
 
     /**
      * For example, decorated left 20 minus left margin 8 gives 12. The view's layout params must
-     * be U_2.
+     * be RecyclerView.LayoutParams.
      */
     public int getStartWithMargin(View view) {
         return switch(kind) {
             case 0 -> {
-                var lp = (U_2) view.getLayoutParams();
-                yield ((T_2) target).getDecoratedLeft(view) - lp.leftMargin;
+                var lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                yield ((RecyclerView.LayoutManager) target).getDecoratedLeft(view) - lp.leftMargin;
             }
             default -> {
-                var lp = (U_2) view.getLayoutParams();
-                yield ((T_2) target).getDecoratedTop(view) - lp.topMargin;
+                var lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                yield ((RecyclerView.LayoutManager) target).getDecoratedTop(view) - lp.topMargin;
             }
         };
     }
@@ -277,7 +280,7 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
             // A failure posts null, the same value as a non-200 response.
             case 1 -> {
                 var viewModel = (SupportViewModel) target;
-                viewModel.supportState.g(null);
+                viewModel.supportState.postValue(null);
             }
             case 2 -> {
                 Log.e("PromocodeViewModel", "postCode onFailure: ", t);
@@ -285,7 +288,7 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
             }
             case 3 -> {
                 var viewModel = (PromocodeViewModel) target;
-                viewModel.loading.h(null);
+                viewModel.loading.setValue(null);
             }
             case 4 -> {
                 var viewModel = (SplashViewModel2) target;
@@ -294,7 +297,7 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
             default -> {
                 var callback = (PromocodeCallback) target;
                 var viewModel = (SplashViewModel2) callback.owner;
-                viewModel.errorMessage.h(t.getClass().getSimpleName() + ": " + t.getMessage());
+                viewModel.errorMessage.setValue(t.getClass().getSimpleName() + ": " + t.getMessage());
             }
         };
     }
@@ -339,8 +342,8 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
             case 1 -> {
                 var viewModel = (SupportViewModel) target;
                 // Only 200 counts. Other success codes such as 201 post null.
-                if(response.code() == 200) viewModel.supportState.g((UpdateModel) response.body());
-                else viewModel.supportState.g(null);
+                if(response.code() == 200) viewModel.supportState.postValue((UpdateModel) response.body());
+                else viewModel.supportState.postValue(null);
             }
             case 2 ->
                     PromocodeViewModel.handlePromocodeResponse(((PromocodeViewModel) ((PromocodeCallback) target).owner), response);
@@ -349,16 +352,16 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
                 // When there is no error body, a null success body also posts null.
                 if(response.isSuccessful() || response.errorBody() == null) {
                     if(response.isSuccessful() && response.body() != null) {
-                        viewModel.loading.h(((KeyResponse) response.body()).key);
+                        viewModel.loading.setValue(((KeyResponse) response.body()).key);
                     }
-                    else viewModel.loading.h(null);
+                    else viewModel.loading.setValue(null);
                 }
                 else {
                     ValidationResponse validationResponse = viewModel.gson.fromJson(response.errorBody().charStream(), ValidationResponse.class);
                     // The message is stored before loading is posted, so observers of loading find
                     // it already set.
                     viewModel.promoCode = validationResponse.message;
-                    viewModel.loading.h(null);
+                    viewModel.loading.setValue(null);
                 }
             }
             case 4 -> {
@@ -368,7 +371,7 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
                 // The license must be valid and also active. Every other case, including a null
                 // body, ends the check.
                 if(body != null && body.validation && body.key.isActive())
-                    viewModel.licenseCode.h(body.key.code);
+                    viewModel.licenseCode.setValue(body.key.code);
                 else
                     viewModel.onCheckFailed();
             }
@@ -384,13 +387,13 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
     }
 
     @Override
-    public void s(B0.e_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // A result code of 0 is the only value treated as a successful setup. Anything else ends
         // the check.
-        boolean billingResultOk = billingResult.a == 0;
+        boolean billingResultOk = billingResult.getResponseCode() == 0;
         Log.d("SplashVewModel", "onBillingSetupFinished: billingResultOk = " + billingResultOk);
         if(billingResultOk) {
-            Closeable closeable = ((SplashViewModel2) target).billingClient::p;
+            Closeable closeable = ((SplashViewModel2) target).billingClient::endConnection;
             LinkedHashSet<Closeable> set = ((SplashViewModel2) target).b;
             // The closeable is registered only when the set exists. Adding it under the set's own
             // monitor keeps concurrent additions consistent.
@@ -401,11 +404,11 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
                 
             SplashViewModel2 viewModel = (SplashViewModel2) target;
             viewModel.getClass();
-            B0.f_2 builder = new B0.f_2(2);
-            builder.b = "inapp";
-            B0.f_2 queryProductDetailsParams = new B0.f_2(builder);
+            QueryPurchaseHistoryParams.Builder builder = QueryPurchaseHistoryParams.newBuilder();
+            builder.setProductType("inapp");
+            QueryPurchaseHistoryParams queryProductDetailsParams = builder.build();
             SplashViewModel listener = new SplashViewModel(viewModel);
-            viewModel.billingClient.i0(queryProductDetailsParams, listener);
+            viewModel.billingClient.queryPurchaseHistoryAsync(queryProductDetailsParams, listener);
         } else {
             ((SplashViewModel2) target).onCheckFailed();
         }
@@ -415,6 +418,10 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
      * A disconnect is only logged. No failure is reported and no reconnect is attempted here.
      */
     @Override
+    public void onBillingServiceDisconnected() {
+        v();
+    }
+
     public void v() {
         Log.d("SplashVewModel", "onBillingServiceDisconnected: ");
     }
@@ -431,8 +438,8 @@ public final class MultiplexCallback implements Callback, B0.b_2, f1.f_2, o_2, f
      * A key already in the map has its earlier value replaced by this one.
      */
     @Override
-    public void accept(Object map, Object value) {
-        ((Map) map).put(((n_2) target).apply(value), value);
+    public void accept(Object map, Object value) throws Exception {
+        ((Map) map).put(((Function) target).apply(value), value);
     }
 
     /**

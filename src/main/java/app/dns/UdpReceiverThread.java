@@ -22,6 +22,7 @@ public final class UdpReceiverThread extends Thread
     public final Selector selector;
     public final VpnServiceImpl vpnService;
     public final AtomicBoolean running = new AtomicBoolean(true);
+    public final AtomicBoolean active = running;
     public final LinkedBlockingQueue queue = new LinkedBlockingQueue();
 
     public UdpReceiverThread(AbstractSelector selector, VpnServiceImpl vpnService)

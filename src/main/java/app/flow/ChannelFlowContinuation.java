@@ -1,21 +1,20 @@
 package app.flow;
 
-import channels.ChannelJob;
-import channels.ReceivingChannel;
-
-import flowutil.FlowUtils;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Holds the job, channel, collector and closed flag while FlowUtils.emitAll is suspended.
  */
 public final class ChannelFlowContinuation extends ContinuationImpl
 {
-    public ChannelJob job;
+    public ChannelIterator job;
     public FlowCollector collector;
-    public ReceivingChannel channel;
+    public ReceiveChannel channel;
     public Object result;
     public int state;
     public boolean closed;
@@ -28,7 +27,7 @@ public final class ChannelFlowContinuation extends ContinuationImpl
         // again.
         this.state |= Integer.MIN_VALUE;
         // Every argument is passed empty; emitAll reads its state from this frame.
-        return FlowUtils.emitAll(null, null, false, this);
+        return FlowKt.emitAll(null, (ReceiveChannel) null, this);
     }
 
     public ChannelFlowContinuation(Continuation continuation)

@@ -1,23 +1,22 @@
 package app.flow;
 
-import flowinternal.WrappedCollector;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import source.UpstreamFlow;
+import kotlinx.coroutines.flow.AbstractFlow;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
 /**
  * Holds the state of a suspended UpstreamFlow.collect call between resumptions.
  */
 public final class CollectContinuation extends ContinuationImpl
 {
-    public final UpstreamFlow flow;
+    public final AbstractFlow flow;
     public Object result;
     public int state;
-    public WrappedCollector collector;
+    public SafeCollector collector;
 
-    public CollectContinuation(UpstreamFlow flow, Continuation continuation)
+    public CollectContinuation(AbstractFlow flow, Continuation continuation)
     {
         super(continuation);
         this.flow = flow;

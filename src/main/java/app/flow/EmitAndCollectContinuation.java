@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class EmitAndCollectContinuation extends ContinuationImpl
 {
-    public final TransformingCollector owner;
+    public final FlowCollector owner;
     public Object value;
     public Object result;
     public int state;
-    public TransformingCollector emitter;
+    public FlowCollector emitter;
 
-    public EmitAndCollectContinuation(TransformingCollector owner, Continuation continuation)
+    public EmitAndCollectContinuation(FlowCollector owner, Continuation continuation)
     {
         super(continuation);
         this.owner = owner;

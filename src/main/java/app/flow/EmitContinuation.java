@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class EmitContinuation extends ContinuationImpl
 {
-    public final ForwardingCollector emitter;
+    public final FlowCollector emitter;
     public Object value;
 
     public int state;
-    public ForwardingCollector emitter2;
+    public FlowCollector emitter2;
 
-    public EmitContinuation(ForwardingCollector emitter, Continuation continuation)
+    public EmitContinuation(FlowCollector emitter, Continuation continuation)
     {
         super(continuation);
         this.emitter = emitter;

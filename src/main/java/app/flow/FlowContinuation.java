@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FlowContinuation extends ContinuationImpl
 {
-    public final DelegatingFlow flow;
+    public final Flow flow;
     public FlowCollector collector;
     public Object result;
     public int state;
-    public DelegatingFlow source;
+    public Flow source;
 
-    public FlowContinuation(DelegatingFlow flow, Continuation continuation)
+    public FlowContinuation(Flow flow, Continuation continuation)
     {
         super(continuation);
         this.flow = flow;

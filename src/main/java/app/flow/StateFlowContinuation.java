@@ -1,26 +1,27 @@
 package app.flow;
 
-import common.JobHandle;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds collect state for StateValueFlow, including slot, emitter, last value and job handle.
  */
 public final class StateFlowContinuation extends ContinuationImpl
 {
-	public final StateValueFlow flow;
+	public final StateFlow flow;
 	public Object result;
 	public int state;
-	public StateValueFlow collector;
+	public StateFlow collector;
 	public StateSlot slot;
 	public FlowCollector emitter;
 	public Object value;
-	public JobHandle sample;
+	public Job sample;
 
-	public StateFlowContinuation(StateValueFlow flow, Continuation continuation)
+	public StateFlowContinuation(StateFlow flow, Continuation continuation)
 	{
 		super(continuation);
 		this.flow = flow;

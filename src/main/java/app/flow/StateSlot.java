@@ -1,13 +1,13 @@
 package app.flow;
 
-import flowinternal.SlotBase;
-
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 /**
  * Per-collector slot whose state changes only through stateUpdater.
  */
-public final class StateSlot extends SlotBase
+public abstract class StateSlot extends AbstractSharedFlowSlot
 {
     // Updates the "_state" field, which is looked up by name
     public static final AtomicReferenceFieldUpdater stateUpdater =

@@ -30,7 +30,8 @@ public final class DohDnsResolver implements Dns
         {
             // The query uses a fresh default client with system DNS, not this resolver, so
             // resolving the DoH host itself cannot recurse.
-            Request request = new Request.Builder().url("https://dns.google.com/resolve?name=" + hostname).get().build();
+            // The endpoint is the system property "doh.url", with the public resolver as default.
+            Request request = new Request.Builder().url(System.getProperty("doh.url", "https://dns.google.com/resolve") + "?name=" + hostname).get().build();
             Response response = new OkHttpClient.Builder().build().newCall(request).execute();
             try(ResponseBody body = response.body())
             {

@@ -8,4 +8,9 @@ import api.ApiService;
 public abstract class ServiceProvider
 {
 	public abstract ApiService createService();
+
+	public ApiService apiService()
+	{
+		return createService();
+	}
 }

@@ -1,17 +1,16 @@
 package app.task;
 
-import async.CancellableResumable;
-import async.Resumable;
-
 import coroutines.BlockerSettings;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class TaskCompleteListener implements OnCompleteListener {
-    public final Resumable continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public TaskCompleteListener(CancellableResumable resumable) {
+public final class TaskCompleteListener implements OnCompleteListener {
+    public final CancellableContinuation continuation;
+
+    public TaskCompleteListener(CancellableContinuation resumable) {
         this.continuation = resumable;
     }
 
@@ -20,7 +19,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
         // A non-null exception wins and resumes with a failure. Cancellation is checked only when
         // there is no exception. Any other outcome, including a null result, resumes as success.
         Exception exception = task.getException();
-        Resumable resumable = this.continuation;
+        CancellableContinuation resumable = this.continuation;
         if (exception == null) {
             if (task.isCanceled()) {
                 // Cancels with a null cause.

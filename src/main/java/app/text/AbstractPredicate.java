@@ -4,29 +4,25 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t0.e_2;
-
 /**
  * defaultValue holds a List when kind is 3 (used by b, c and toString), an AtomicInteger when
  * built without arguments (kind 4), or a TextDirectionHeuristic2 or null for isRtlText.
  */
-public abstract class AbstractPredicate implements e_2 {
+public abstract class AbstractPredicate {
     public final Object defaultValue;
     public final int kind;
 
     public abstract boolean defaultValue();
 
-    @Override
     public List b() {
         return (List) defaultValue;
     }
 
-    @Override
     public boolean c() {
         // True for an empty list, or for a single element whose own c() is true.
         return ((List) defaultValue).isEmpty() ||
                 (((List) defaultValue).size() == 1
-                        && ((A0.a) ((List) defaultValue).get(0)).c());
+                        && ((com.airbnb.lottie.value.Keyframe) ((List) defaultValue).get(0)).isStatic());
     }
 
     public AbstractPredicate(Object defaultValue, int kind) {

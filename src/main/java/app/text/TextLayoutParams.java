@@ -7,7 +7,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import vpn.pool.HashUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Holds the settings that decide text layout. Equality is based on the paint's text attributes,
@@ -69,7 +69,7 @@ public final class TextLayoutParams {
 
     @Override
     public int hashCode() {
-        return HashUtils.hash(new Object[]{paint.getTextSize(),
+        return ObjectsCompat.hash(new Object[]{paint.getTextSize(),
                 paint.getTextScaleX(),
                 paint.getTextSkewX(),
                 paint.getLetterSpacing(),

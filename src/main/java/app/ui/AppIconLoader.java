@@ -3,8 +3,8 @@ package app.ui;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import apps.AppListAdapter;
-import apps.InstalledAppInfo;
+import applist.AppListAdapter;
+import applist.InstalledAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ public abstract class BaseActivity extends CompatActivity {
    }
 
    public int resolveTheme() {
-      return VpnServiceImpl.connectionStatus ? 2131951633 : 2131951634;
+      return VpnServiceImpl.running ? 2131951633 : 2131951634;
    }
 
    // 16 is the light navigation bar flag
@@ -35,6 +35,14 @@ public abstract class BaseActivity extends CompatActivity {
             this.getWindow().setNavigationBarColor(this.lightColor);
          }
       }
+   }
+
+   public final void onProtectionEnabled(boolean dark) {
+      this.applyNavigationBarStyle(dark);
+   }
+
+   public final void onProtectionDisabled(boolean dark) {
+      this.applyStatusBarStyle(dark);
    }
 
    // 8192 is the light status bar flag

@@ -30,11 +30,11 @@ public final class BottomSheetColorCallback extends BottomSheetBehavior.BottomSh
         if (isHidden) {
             // Hiding the sheet fades out the tutorial overlay that action 1 of
             // MainScreenClickListener faded in.
-            this.activity.binding.tutorialOverlay.animate().alpha(0.0f).withEndAction(new androidx.activity.d_2(this, 14)).start();
+            this.activity.binding.overlayFrame.animate().alpha(0.0f).withEndAction(new androidx.activity.d_2(this, 14)).start();
         }
 
         MainScreenActivity activity = this.activity;
-        ImageView iconView = activity.binding.statusIcon;
+        ImageView iconView = activity.binding.iconThree;
         int colorRes;
         if (newState != BottomSheetBehavior.STATE_HIDDEN) {
             colorRes = 2131099709;

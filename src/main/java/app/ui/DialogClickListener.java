@@ -25,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 MarketShopActivity marketShopActivity = (MarketShopActivity)this.secondaryObj;
-                marketShopActivity.viewModel.error.g(null);
+                marketShopActivity.viewModel.purchaseStatus.postValue(null);
                 marketShopActivity.viewModel.reload();
                 return;
             }

@@ -29,9 +29,9 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // Expands the bottom sheet (3 is STATE_EXPANDED) and fades the tutorial overlay in
                 // from fully transparent.
                 activity.bottomSheet.setState(3);
-                activity.binding.tutorialOverlay.setAlpha(0.0f);
-                activity.binding.tutorialOverlay.setVisibility(View.VISIBLE);
-                activity.binding.tutorialOverlay.animate().alpha(1.0f).start();
+                activity.binding.overlayFrame.setAlpha(0.0f);
+                activity.binding.overlayFrame.setVisibility(View.VISIBLE);
+                activity.binding.overlayFrame.animate().alpha(1.0f).start();
                 activity.blockListViewModel.loadSupportMessengers();
                 return;
             case 2:

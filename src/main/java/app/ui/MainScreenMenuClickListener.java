@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.ixrolix.awax.activity.MainScreenActivity;
 
-import app.common.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Both actions reveal the tutorial for the given dialog and container; they differ only in the
@@ -14,10 +14,10 @@ import app.common.AppDialog;
 public final class MainScreenMenuClickListener implements View.OnClickListener {
     public final int action;
     public final FrameLayout container;
-    public final AppDialog item;
+    public final AlertDialog item;
     public final MainScreenActivity activity;
 
-    public MainScreenMenuClickListener(MainScreenActivity mainScreenActivity, AppDialog appDialog, FrameLayout frameLayout, int action) {
+    public MainScreenMenuClickListener(MainScreenActivity mainScreenActivity, AlertDialog appDialog, FrameLayout frameLayout, int action) {
         this.action = action;
         this.activity = mainScreenActivity;
         this.item = appDialog;
@@ -28,7 +28,7 @@ public final class MainScreenMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         FrameLayout frameLayout = this.container;
-        AppDialog appDialog = this.item;
+        AlertDialog appDialog = this.item;
         MainScreenActivity activity = this.activity;
         switch (action) {
             case 0: {

@@ -98,7 +98,7 @@ public final class MainScreenObserver implements Observer, ActivityResultCallbac
             default: {
                 Boolean visible = (Boolean) value;
                 // GONE rather than INVISIBLE, so the hidden icon frees its space.
-                activity.binding.statusIcon.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+                activity.binding.iconThree.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
         }
@@ -113,7 +113,7 @@ public final class MainScreenObserver implements Observer, ActivityResultCallbac
         // -1 is RESULT_OK. The screen switches to connecting only when the user agreed and
         // startVpn also returns null.
         if (result.getResultCode() == -1 && VpnStarter.startVpn(activity) == null) {
-            activity.permissionGranted = true;
+            activity.vpnEnabled = true;
             activity.showConnectingState();
         }
     }

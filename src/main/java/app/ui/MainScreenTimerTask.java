@@ -61,36 +61,36 @@ public final class MainScreenTimerTask extends TimerTask {
             // change nothing.
             switch (currentTick) {
                 case 300:
-                    activity.binding.phaseOneIcon.setImageResource(2131231069);
-                    activity.binding.phaseOneTitle.setTextColor(activity.getColor(2131099718));
-                    activity.binding.phaseOneSubtitle.setTextColor(activity.getColor(2131099722));
+                    activity.binding.switcherOne.setImageResource(2131231069);
+                    activity.binding.tickerOne.setTextColor(activity.getColor(2131099718));
+                    activity.binding.labelOne.setTextColor(activity.getColor(2131099722));
                     break;
 
                 case 400:
-                    activity.binding.phaseTwoIcon.setImageResource(2131231053);
-                    activity.binding.phaseTwoTitle.setTextColor(activity.getColor(2131099718));
-                    activity.binding.phaseTwoSubtitle.setTextColor(activity.getColor(2131099722));
+                    activity.binding.switcherTwo.setImageResource(2131231053);
+                    activity.binding.tickerTwo.setTextColor(activity.getColor(2131099718));
+                    activity.binding.labelTwo.setTextColor(activity.getColor(2131099722));
                     break;
 
                 case 500:
-                    activity.binding.phaseThreeIcon.setImageResource(2131231063);
-                    activity.binding.phaseThreeTitle.setTextColor(activity.getColor(2131099718));
-                    activity.binding.phaseThreeSubtitle.setTextColor(activity.getColor(2131099722));
+                    activity.binding.switcherThree.setImageResource(2131231063);
+                    activity.binding.tickerThree.setTextColor(activity.getColor(2131099718));
+                    activity.binding.labelThree.setTextColor(activity.getColor(2131099722));
                     break;
 
                 case 600:
-                    activity.binding.phaseFourIcon.setImageResource(2131231049);
-                    activity.binding.phaseFourTitle.setTextColor(activity.getColor(2131099718));
-                    activity.binding.phaseFourSubtitle.setTextColor(activity.getColor(2131099722));
-                    activity.binding.phaseFourBadge.setImageResource(2131230860);
+                    activity.binding.switcherFour.setImageResource(2131231049);
+                    activity.binding.tickerFour.setTextColor(activity.getColor(2131099718));
+                    activity.binding.labelFour.setTextColor(activity.getColor(2131099722));
+                    activity.binding.switcherFive.setImageResource(2131230860);
                     break;
 
                 case 700:
-                    activity.binding.statusText.setTextColor(activity.getColor(2131099722));
+                    activity.binding.labelFive.setTextColor(activity.getColor(2131099722));
                     break;
 
                 case 800:
-                    activity.binding.statusIcon.setColorFilter(activity.getColor(2131099722));
+                    activity.binding.iconThree.setColorFilter(activity.getColor(2131099722));
                     break;
 
                 case 900:
@@ -98,7 +98,7 @@ public final class MainScreenTimerTask extends TimerTask {
                     break;
 
                 case 1000:
-                    activity.binding.tutorialIcon.setImageResource(2131231032);
+                    activity.binding.iconTwo.setImageResource(2131231032);
                     activity.applyStatusBarStyle(true);
                     break;
             }
@@ -124,39 +124,39 @@ public final class MainScreenTimerTask extends TimerTask {
             // 400 to 700, then badge, notify and navigation bar. 300 has no step.
             switch (currentTick) {
                 case 100:
-                    activity.binding.tutorialIcon.setImageResource(2131231014);
+                    activity.binding.iconTwo.setImageResource(2131231014);
                     break;
 
                 case 200:
-                    activity.binding.statusIcon.setColorFilter(activity.getColor(2131099717));
+                    activity.binding.iconThree.setColorFilter(activity.getColor(2131099717));
                     break;
 
                 case 400:
-                    activity.binding.phaseFourTitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseFourSubtitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseFourIcon.setImageResource(2131231047);
+                    activity.binding.tickerFour.setTextColor(activity.getColor(2131099717));
+                    activity.binding.labelFour.setTextColor(activity.getColor(2131099717));
+                    activity.binding.switcherFour.setImageResource(2131231047);
                     break;
 
                 case 500:
-                    activity.binding.phaseThreeTitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseThreeSubtitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseThreeIcon.setImageResource(2131231062);
+                    activity.binding.tickerThree.setTextColor(activity.getColor(2131099717));
+                    activity.binding.labelThree.setTextColor(activity.getColor(2131099717));
+                    activity.binding.switcherThree.setImageResource(2131231062);
                     break;
 
                 case 600:
-                    activity.binding.phaseTwoTitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseTwoSubtitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseTwoIcon.setImageResource(2131231052);
+                    activity.binding.tickerTwo.setTextColor(activity.getColor(2131099717));
+                    activity.binding.labelTwo.setTextColor(activity.getColor(2131099717));
+                    activity.binding.switcherTwo.setImageResource(2131231052);
                     break;
 
                 case 700:
-                    activity.binding.phaseOneTitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseOneSubtitle.setTextColor(activity.getColor(2131099717));
-                    activity.binding.phaseOneIcon.setImageResource(2131231068);
+                    activity.binding.tickerOne.setTextColor(activity.getColor(2131099717));
+                    activity.binding.labelOne.setTextColor(activity.getColor(2131099717));
+                    activity.binding.switcherOne.setImageResource(2131231068);
                     break;
 
                 case 800:
-                    activity.binding.phaseFourBadge.setImageResource(2131230859);
+                    activity.binding.switcherFive.setImageResource(2131230859);
                     break;
 
                 case 900:

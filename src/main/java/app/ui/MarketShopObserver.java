@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixrolix.awax.R;
 import com.ixrolix.awax.activity.MarketShopActivity;
-import com.ixrolix.awax.viewModel.MarketShopViewModel$PurchaseException;
+import app.viewmodel.MarketShopViewModel;
 
 import app.billing.PlanItem;
 
@@ -69,7 +69,7 @@ public final class MarketShopObserver implements Observer {
                         String code = planItem.code;
                         TextView textView = (TextView) activity.findViewById(contains ? R.id.plan3Name : "2".equals(code) ? R.id.plan2Name : "4".equals(code) ? R.id.plan4Name : 0);
                         View findViewById = activity.findViewById("3".equals(code) ? R.id.plan3PlayBtn : "2".equals(code) ? R.id.plan2PlayBtn : "4".equals(code) ? R.id.plan4PlayBtn : 0);
-                        textView.setText(planItem.getDetails().title);
+                        textView.setText(planItem.getDetails().getTitle());
                         findViewById.setOnClickListener(new com.google.android.material.snackbar.a(2, activity, planItem));
                     }
                     return;
@@ -77,14 +77,14 @@ public final class MarketShopObserver implements Observer {
                 return;
             }
             case 3: {
-                MarketShopViewModel$PurchaseException marketShopViewModel$PurchaseException = (MarketShopViewModel$PurchaseException) value;
+                MarketShopViewModel.PurchaseException marketShopViewModel$PurchaseException = (MarketShopViewModel.PurchaseException) value;
                 // A null value means there is no purchase error, so nothing is shown.
                 if (marketShopViewModel$PurchaseException == null) {
                     int initialState = MarketShopActivity.INITIAL_STATE;
                     activity.getClass();
                     return;
                 } else {
-                    activity.viewModel.purchaseStatus.g(null);
+                    activity.viewModel.purchaseError.postValue(null);
                     new MaterialAlertDialogBuilder(activity).setTitle("PurchaseError").setMessage(marketShopViewModel$PurchaseException.getMessage()).setPositiveButton("Retry", new PurchaseRetryClickListener(activity, marketShopViewModel$PurchaseException)).show();
                     return;
                 }
@@ -108,7 +108,7 @@ public final class MarketShopObserver implements Observer {
                     activity.getClass();
                     return;
                 } else {
-                    activity.viewModel.buyStatus.g(null);
+                    activity.viewModel.errors.postValue(null);
                     // The Ok button has no listener, so pressing it only dismisses the dialog.
                     new MaterialAlertDialogBuilder(activity).setTitle("Buy product Error").setMessage(error.getMessage()).setPositiveButton("Ok", null).show();
                     return;

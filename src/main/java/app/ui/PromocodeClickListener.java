@@ -23,7 +23,7 @@ public final class PromocodeClickListener implements View.OnClickListener {
                 this.activity.startActivityForResult(new Intent(this.activity, QrScannerActivity.class), 358);
                 return;
             default:
-                TextInputEditText codeInput = this.activity.binding.codeInput;
+                TextInputEditText codeInput = this.activity.binding.input;
                 codeInput.setSelection(codeInput.getText().length());
                 return;
         }

@@ -19,7 +19,7 @@ public final class PromocodeExitListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.promocodeActivity.inputMethodManager.hideSoftInputFromWindow(this.promocodeActivity.binding.codeInput.getWindowToken(), 0);
+        this.promocodeActivity.inputMethodManager.hideSoftInputFromWindow(this.promocodeActivity.binding.input.getWindowToken(), 0);
         this.promocodeActivity.startActivity(new Intent(this.promocodeActivity, MainScreenActivity.class));
         this.promocodeActivity.finish();
     }

@@ -31,7 +31,7 @@ public final class PromocodeObserver implements Observer {
                 Object error = result.error;
                 // Nothing to show until the request has either a result or an error
                 if (data != null || error != null) {
-                    promocodeActivity.binding.progressBar.setVisibility(8);
+                    promocodeActivity.binding.progress.setVisibility(8);
                     PromocodeRequestModel request = (PromocodeRequestModel) result.data;
                     if (request != null && request.validation) {
                         promocodeActivity.showStatus("status_success", promocodeActivity.getResources().getString(2131886380));
@@ -39,7 +39,7 @@ public final class PromocodeObserver implements Observer {
                         Hawk.put("user_activation_code", request.key.code);
                         Hawk.put("user_license_end", request.key);
                     } else {
-                        promocodeActivity.binding.errorLabel.setVisibility(0);
+                        promocodeActivity.binding.statusText.setVisibility(0);
                         promocodeActivity.showStatus("status_invalid", (String) error);
                     }
                 }
@@ -48,9 +48,9 @@ public final class PromocodeObserver implements Observer {
             default: {
                 KeyLicenseModel model = (KeyLicenseModel) obj;
                 if (model != null) {
-                    promocodeActivity.binding.codeInput.setText(model.code);
+                    promocodeActivity.binding.input.setText(model.code);
                 } else {
-                    String errorMessage = promocodeActivity.viewModel.errorMessage;
+                    String errorMessage = promocodeActivity.viewModel.promoCode;
                     Toast.makeText(promocodeActivity, errorMessage == null ? "Error" : errorMessage, 0).show();
                 }
                 return;

@@ -36,15 +36,15 @@ public final class PromocodeTextWatcher implements TextWatcher {
         String str = replaceAll;
         if (this.inserting) {
             if (str.length() == 12) {
-                this.promocodeActivity.binding.errorLabel.setVisibility(8);
-                this.promocodeActivity.binding.progressBar.setVisibility(0);
+                this.promocodeActivity.binding.statusText.setVisibility(8);
+                this.promocodeActivity.binding.progress.setVisibility(0);
                 PromocodeViewModel promocodeViewModel = this.promocodeActivity.viewModel;
                 ApiClient apiClient = ApiClient.instance;
                 String uid = Hawk.get("user_uid", "");
                 String deviceName = apiClient.deviceInfo.getDeviceName();
                 apiClient.service.checkPromocode(str, uid, deviceName).enqueue(new PromocodeCallback(promocodeViewModel, str, 0));
             }
-            this.promocodeActivity.binding.codeInput.removeTextChangedListener(this);
+            this.promocodeActivity.binding.input.removeTextChangedListener(this);
             try {
                 // Split the code into three groups of four characters
                 if (str.length() == 4) {
@@ -60,11 +60,11 @@ public final class PromocodeTextWatcher implements TextWatcher {
                 editable.clear();
                 Log.e("DEV", "afterTextChanged: text.length = " + str.length() + " " + str.length());
                 editable.insert(0, str);
-                this.promocodeActivity.binding.codeInput.setSelection(this.promocodeActivity.binding.codeInput.getText().length());
+                this.promocodeActivity.binding.input.setSelection(this.promocodeActivity.binding.input.getText().length());
             } catch (Exception e) {
                 Log.e("DEV", "afterTextChanged: ", e);
             } finally {
-                this.promocodeActivity.binding.codeInput.addTextChangedListener(this);
+                this.promocodeActivity.binding.input.addTextChangedListener(this);
             }
         }
     }

@@ -1,19 +1,18 @@
 package app.viewmodel;
 
-import billing.BillingConnection;
-import billing.Product;
-import billing.ProductBuilder;
-import billing.ProductDetailsQuery;
-import billing.QueryParams;
-
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzai;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsParams.Product;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 import com.ixrolix.awax.activity.MarketShopActivity;
 
@@ -23,19 +22,18 @@ import java.util.Set;
 
 import api.ApiClient;
 import retrofit2.Call;
-import support.BillingAdapter;
 
 /**
  * The billing connection is opened in the constructor and ended in b().
  */
-public final class MarketShopViewModel extends androidx.lifecycle.a {
-    public final BillingConnection billingClient;
-    public final A_2 errors = new A_2();
-    public final A_2 loading = new A_2();
-    public final A_2 products = new A_2();
-    public final A_2 purchaseError = new A_2();
-    public final A_2 purchaseStatus = new A_2();
-    public final A_2 purchases = new A_2();
+public final class MarketShopViewModel extends AndroidViewModel {
+    public final BillingClient billingClient;
+    public final MutableLiveData errors = new MutableLiveData();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData products = new MutableLiveData();
+    public final MutableLiveData purchaseError = new MutableLiveData();
+    public final MutableLiveData purchaseStatus = new MutableLiveData();
+    public final MutableLiveData purchases = new MutableLiveData();
 
     public MarketShopViewModel(Application application) {
         super(application);
@@ -47,7 +45,7 @@ public final class MarketShopViewModel extends androidx.lifecycle.a {
         if (applicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else {
-            this.billingClient = new BillingConnection(applicationContext, updateHandler);
+            this.billingClient = BillingClient.newBuilder(applicationContext).setListener(updateHandler).enablePendingPurchases().build();
             this.connect();
         }
     }
@@ -57,13 +55,17 @@ public final class MarketShopViewModel extends androidx.lifecycle.a {
      * satisfied.
      */
     public static Product buildInAppParams(String productId) {
-        ProductBuilder productBuilder = new ProductBuilder();
-        productBuilder.productId = productId;
-        productBuilder.productType = "inapp";
-        return new Product(productBuilder);
+        Product.Builder productBuilder = Product.newBuilder();
+        productBuilder.setProductId(productId);
+        productBuilder.setProductType("inapp");
+        return productBuilder.build();
     }
 
     @Override
+    protected final void onCleared() {
+        b();
+    }
+
     public final void b() {
         this.billingClient.endConnection();
     }
@@ -73,13 +75,17 @@ public final class MarketShopViewModel extends androidx.lifecycle.a {
      * only startConnection is called.
      */
     public final void connect() {
-        this.loading.h(true);
-        BillingConnection client = this.billingClient;
+        this.loading.setValue(true);
+        BillingClient client = this.billingClient;
         if (client.isReady()) {
             this.queryProducts();
         } else {
-            client.startConnection(new BillingAdapter(this, 29));
+            client.startConnection(new PurchaseUpdateHandler(this));
         }
+    }
+
+    public final void reload() {
+        connect();
     }
 
     public final void handlePurchase(Purchase purchase) {
@@ -87,23 +93,23 @@ public final class MarketShopViewModel extends androidx.lifecycle.a {
         // Raw purchaseState 4 maps to 2, and everything else, including a missing field, maps to
         // 1. Only state 1 goes further.
         int purchaseState = 1;
-        if (purchase.c.optInt("purchaseState", 1) == 4) {
+        if (purchase.getPurchaseState() == 2) {
             purchaseState = 2;
         }
 
         if (purchaseState == 1) {
             // A missing acknowledged field counts as acknowledged, so such purchases are never
             // sent for verification.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
+            if (!purchase.isAcknowledged()) {
                 this.verifyPurchase(purchase);
             }
         }
     }
 
     public final void queryProducts() {
-        loading.h(true);
+        loading.setValue(true);
 
-        BillingAdapter quseryProductDetailsParams = new BillingAdapter();
+        QueryProductDetailsParams.Builder quseryProductDetailsParams = QueryProductDetailsParams.newBuilder();
         int responseCode = MarketShopActivity.REQUEST_CODE;
         ImmutableList productList = ImmutableList.of(
                 buildInAppParams("4"),
@@ -129,32 +135,32 @@ public final class MarketShopViewModel extends androidx.lifecycle.a {
             if (productedTypes.size() > 1) {
                 throw new IllegalArgumentException("All products should be of the same product type.");
             } else {
-                quseryProductDetailsParams.productList = zzai.zzj(productList);
-                ProductDetailsQuery params = new ProductDetailsQuery(quseryProductDetailsParams);
+                quseryProductDetailsParams.setProductList(productList);
+                QueryProductDetailsParams params = quseryProductDetailsParams.build();
                 PurchaseUpdateHandler listener = new PurchaseUpdateHandler(this);
 
                 // One call issues three separate requests: product details, owned purchases and
                 // purchase history, each with its own listener.
-                billingClient.queryProductDetails(params, listener);
-                QueryParams params2 = new QueryParams(4);
-                params2.productType = "inapp";
-                billingClient.queryPurchases(new QueryParams(params2, 0), new PurchaseUpdateHandler(this));
-                QueryParams params3 = new QueryParams(2);
-                params3.productType = "inapp";
-                billingClient.queryPurchaseHistory(new QueryParams(params3), new com.google.android.material.carousel.b_2(13));
+                billingClient.queryProductDetailsAsync(params, listener);
+                QueryPurchasesParams.Builder params2 = QueryPurchasesParams.newBuilder();
+                params2.setProductType("inapp");
+                billingClient.queryPurchasesAsync(params2.build(), new PurchaseUpdateHandler(this));
+                QueryPurchaseHistoryParams.Builder params3 = QueryPurchaseHistoryParams.newBuilder();
+                params3.setProductType("inapp");
+                billingClient.queryPurchaseHistoryAsync(params3.build(), (result, list) -> list.forEach(new PurchaseHistoryLogger(0)));
             }
         }
     }
 
     public final void verifyPurchase(Purchase purchase) {
-        loading.h(true);
-        purchase.b();
-        Log.d("MarketShopViewModel", "verifyPurchase: " + (String) purchase.a().get(0) + " token: " + purchase.b());
+        loading.setValue(true);
+        purchase.getPurchaseToken();
+        Log.d("MarketShopViewModel", "verifyPurchase: " + (String) purchase.getProducts().get(0) + " token: " + purchase.getPurchaseToken());
         ApiClient apiClient = ApiClient.instance;
         // Only the first product ID is sent, so a purchase listing several products is verified
         // under the first.
-        String productId = (String) purchase.a().get(0);
-        String token = purchase.b();
+        String productId = (String) purchase.getProducts().get(0);
+        String token = purchase.getPurchaseToken();
         String deviceId = apiClient.settings.getAwaxDeviceId();
         String packageName = "com.dalrano.app";
 
@@ -165,4 +171,13 @@ public final class MarketShopViewModel extends androidx.lifecycle.a {
 
     }
 
+    /** A purchase whose verification failed, with the reason. */
+    public static final class PurchaseException extends Exception {
+        public final Purchase purchase;
+
+        public PurchaseException(Purchase purchase, String message) {
+            super(message);
+            this.purchase = purchase;
+        }
+    }
 }

@@ -2,10 +2,16 @@ package app.viewmodel;
 
 import billing.BaseCallback;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
 
 import com.android.billingclient.api.Purchase;
-import com.ixrolix.awax.viewModel.MarketShopViewModel$PurchaseException;
+import com.ixrolix.awax.model.KeyResponse;
+import com.ixrolix.awax.model.SupportMessengers;
+import com.ixrolix.awax.model.ValidationResponse;
+import com.ixrolix.awax.model.ValueResponse;
+import com.orhanobut.hawk.Hawk;
+
+import api.ApiClient;
 
 import retrofit2.Call;
 
@@ -15,10 +21,10 @@ import retrofit2.Call;
  */
 public final class PurchaseFailureCallback extends BaseCallback {
     public final int variant;
-    public final U_2 owner;
+    public final ViewModel owner;
     public final Object payload;
 
-    public PurchaseFailureCallback(U_2 owner, Object payload, int variant) {
+    public PurchaseFailureCallback(ViewModel owner, Object payload, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.payload = payload;
@@ -33,14 +39,35 @@ public final class PurchaseFailureCallback extends BaseCallback {
                 {
                     // Purchase verification failed: stop loading and report the failed purchase
                     MarketShopViewModel viewModel = (MarketShopViewModel) owner;
-                    viewModel.loading.h(false);
+                    viewModel.loading.setValue(false);
                     super.onFailure(call, callback);
-                    viewModel.purchaseError.h(new MarketShopViewModel$PurchaseException((Purchase) payload, callback.getMessage()));
+                    viewModel.purchaseError.setValue(new MarketShopViewModel.PurchaseException((Purchase) payload, callback.getMessage()));
                     return;
                 }
             default:
                 super.onFailure(call, callback);
                 return;
+        }
+    }
+
+    /**
+     * Variant 1 (verifyPurchase) hands the licence key to the shop; any other variant (getConfig)
+     * reads the config value named by payload as the support messengers and keeps them.
+     */
+    @Override
+    public final void onSuccess(ValidationResponse body) {
+        switch (variant) {
+            case 1: {
+                MarketShopViewModel viewModel = (MarketShopViewModel) owner;
+                viewModel.loading.setValue(false);
+                viewModel.products.setValue(((KeyResponse) body).key.code);
+                return;
+            }
+            default: {
+                SupportMessengers messengers = ApiClient.gson.fromJson(((ValueResponse) body).values.get((String) payload), SupportMessengers.class);
+                Hawk.put("support_messengers", messengers);
+                ((SupportViewModel) owner).messengers.setValue(messengers);
+            }
         }
     }
 }

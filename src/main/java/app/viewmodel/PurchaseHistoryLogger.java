@@ -25,10 +25,10 @@ public final class PurchaseHistoryLogger implements Consumer {
             case 0:
                 // Only the first product is logged. A missing purchaseTime prints as the epoch,
                 // since optLong yields 0.
-                Log.d("MarketShopViewModel", "queryPurchaseHistoryAsync: " + ("product=" + (String) record.a().get(0) + ", date=" + new Date(record.c.optLong("purchaseTime")) + ", token=" + record.b()));
+                Log.d("MarketShopViewModel", "queryPurchaseHistoryAsync: " + ("product=" + (String) record.getProducts().get(0) + ", date=" + new Date(record.getPurchaseTime()) + ", token=" + record.getPurchaseToken()));
                 return;
             default:
-                Log.d("SplashVewModel", "queryPurchaseHistoryAsync: " + ("product=" + (String) record.a().get(0) + ", date=" + new Date(record.c.optLong("purchaseTime")) + ", token=" + record.b()));
+                Log.d("SplashVewModel", "queryPurchaseHistoryAsync: " + ("product=" + (String) record.getProducts().get(0) + ", date=" + new Date(record.getPurchaseTime()) + ", token=" + record.getPurchaseToken()));
         }
     }
 }

@@ -21,9 +21,9 @@ public final class PurchaseTimeExtractor implements ToLongFunction {
         PurchaseHistoryRecord purchaseHistoryRecord = (PurchaseHistoryRecord) obj;
         switch (i) {
             case 0:
-                return purchaseHistoryRecord.c.optLong("purchaseTime");
+                return purchaseHistoryRecord.getPurchaseTime();
             default:
-                return purchaseHistoryRecord.c.optLong("purchaseTime");
+                return purchaseHistoryRecord.getPurchaseTime();
         }
     }
 }

@@ -2,15 +2,24 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import billing.BillingListener;
-import billing.BillingResponse;
+import app.billing.PlanItem;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PurchaseUpdateHandler implements BillingListener {
+/**
+ * The shop's billing listener: connection state, product details (posted as plans), owned
+ * purchases and purchase updates.
+ */
+public final class PurchaseUpdateHandler implements PurchasesUpdatedListener, BillingClientStateListener, ProductDetailsResponseListener, PurchasesResponseListener {
    public final MarketShopViewModel viewModel;
 
    public PurchaseUpdateHandler(MarketShopViewModel viewModel) {
@@ -18,20 +27,20 @@ public final class PurchaseUpdateHandler implements BillingListener {
    }
 
    @Override
-   public final void onPurchasesUpdated(BillingResponse result, List list) {
+   public final void onPurchasesUpdated(BillingResult result, List list) {
       MarketShopViewModel viewModel = this.viewModel;
-      Log.d("MarketShopViewModel", "onPurchasesUpdated: responseCode = " + result.responseCode + " " + result.debugMessage);
+      Log.d("MarketShopViewModel", "onPurchasesUpdated: responseCode = " + result.getResponseCode() + " " + result.getDebugMessage());
       Log.d("MarketShopViewModel", "onPurchasesUpdated: purchases=" + list);
-      int responseCode = result.responseCode;
+      int responseCode = result.getResponseCode();
       // Code 1 is dropped without an error, and every other non-zero code is reported through
       // errors. Only code 0 with a non-null list reaches handlePurchase.
       if (responseCode != 1) {
          if (responseCode != 0) {
-            Exception error = new Exception("billingResult code: " + result.responseCode);
-            viewModel.errors.h(error);
+            Exception error = new Exception("billingResult code: " + result.getResponseCode());
+            viewModel.errors.setValue(error);
          }
 
-         if (list != null && result.responseCode == 0) {
+         if (list != null && result.getResponseCode() == 0) {
             for (Purchase purchase : (List<Purchase>) list) {
                viewModel.handlePurchase(purchase);
             }
@@ -44,8 +53,8 @@ public final class PurchaseUpdateHandler implements BillingListener {
     */
    public final void postPurchases(ArrayList list) {
       MarketShopViewModel viewModel = this.viewModel;
-      viewModel.purchases.h(list);
-      viewModel.loading.h(false);
+      viewModel.purchases.setValue(list);
+      viewModel.loading.setValue(false);
    }
 
    /**
@@ -57,5 +66,34 @@ public final class PurchaseUpdateHandler implements BillingListener {
       for (Purchase purchase : (List<Purchase>) list) {
          viewModel.handlePurchase(purchase);
       }
+   }
+
+   /** A failed setup is shown as the billing service error, whose Ok connects again. */
+   @Override
+   public final void onBillingSetupFinished(BillingResult result) {
+      if (result.getResponseCode() == 0) {
+         viewModel.queryProducts();
+      } else {
+         viewModel.loading.setValue(false);
+         viewModel.purchaseStatus.setValue(new Exception(result.getDebugMessage()));
+      }
+   }
+
+   @Override
+   public final void onBillingServiceDisconnected() {
+   }
+
+   @Override
+   public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> details) {
+      ArrayList<PlanItem> plans = new ArrayList<>();
+      for (ProductDetails d : details) {
+         plans.add(new PlanItem(d.getProductId(), d));
+      }
+      postPurchases(plans);
+   }
+
+   @Override
+   public final void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
+      handlePurchases(purchases);
    }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import billing.BillingListener;
-import billing.BillingResponse;
-import billing.PurchaseHistoryListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import android.util.Log;
 
@@ -17,7 +17,7 @@ import retrofit2.Call;
 /**
  * Startup billing listener. Live purchase updates are ignored, and only the history reply matters.
  */
-public final class SplashViewModel implements BillingListener, PurchaseHistoryListener {
+public final class SplashViewModel implements PurchasesUpdatedListener, PurchaseHistoryResponseListener {
     public final SplashViewModel2 viewModel;
 
     public SplashViewModel(SplashViewModel2 viewModel) {
@@ -25,10 +25,10 @@ public final class SplashViewModel implements BillingListener, PurchaseHistoryLi
     }
 
     @Override
-    public final void onPurchaseHistoryResponse(BillingResponse result, List list) {
-        Log.d("SplashVewModel", "queryPurchaseHistoryAsync: result=" + result.responseCode + " list=" + list);
+    public final void onPurchaseHistoryResponse(BillingResult result, List list) {
+        Log.d("SplashVewModel", "queryPurchaseHistoryAsync: result=" + result.getResponseCode() + " list=" + list);
         // A failing code, a null list or an empty history skips restoring and continues startup.
-        if (result.responseCode == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             list.forEach(new PurchaseHistoryLogger(1));
             // Pick the most recent purchase and report its token
             Optional optional = list.stream().max(Comparator.comparingLong(new PurchaseTimeExtractor(1))).map(new com.google.android.material.color.utilities.h_2(3));
@@ -49,6 +49,6 @@ public final class SplashViewModel implements BillingListener, PurchaseHistoryLi
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResponse result, List list) {
+    public final void onPurchasesUpdated(BillingResult result, List list) {
     }
 }

@@ -3,6 +3,8 @@ package compat.accessibility;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand.*;
+
 /**
  * Wraps a platform AccessibilityAction together with an id, an optional performer and the expected
  * argument class.

@@ -4,22 +4,19 @@ import android.util.Log;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.U_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-import compat.OnCancelListener;
-import match.ValueMatcher;
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one owner object that each method casts to the type it needs; calling a method meant for a
  * different owner type throws ClassCastException.
  */
-public final class DialogFragmentWatcher implements ValueMatcher, B_2, OnCancelListener {
+public final class DialogFragmentWatcher implements Observer {
   public final Object owner;
 
   public DialogFragmentWatcher(Object owner) {
@@ -36,48 +33,42 @@ public final class DialogFragmentWatcher implements ValueMatcher, B_2, OnCancelL
     return new DialogFragmentWatcher(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode));
   }
 
-  @Override
   public final boolean matches(Object other) {
-    return Equality.areEqual(other, this.owner);
+    return Intrinsics.areEqual(other, this.owner);
   }
 
   @Override
-  public final void b(Object value) {
-    t_2 owner = (t_2) value;
+  public final void onChanged(Object value) {
+    LifecycleOwner owner = (LifecycleOwner) value;
     if (owner != null) {
-      o_2 dialogFragment = (o_2) this.owner;
-      if (dialogFragment.mShowsDialog) {
+      DialogFragment dialogFragment = (DialogFragment) this.owner;
+      if (dialogFragment.getShowsDialog()) {
         View view = dialogFragment.requireView();
         // A view that already has a parent cannot be moved into the dialog.
         if (view.getParent() != null) {
           throw new IllegalStateException("DialogFragment can not be attached to a container view");
         }
-        if (dialogFragment.mDialog != null) {
+        if (dialogFragment.getDialog() != null) {
           // Level 3 is Log.DEBUG.
           if (Log.isLoggable("FragmentManager", 3)) {
             StringBuilder sb = new StringBuilder("DialogFragment ");
             sb.append(this);
             sb.append(" setting the content view on ");
-            sb.append(dialogFragment.mDialog);
+            sb.append(dialogFragment.getDialog());
             Log.d("FragmentManager", sb.toString());
           }
-          dialogFragment.mDialog.setContentView(view);
+          dialogFragment.getDialog().setContentView(view);
         }
       }
     }
   }
 
-  public final U_2 getFragmentManager() {
-    return ((G_2) this.owner).g;
+  public final FragmentManager getFragmentManager() {
+    return ((FragmentController) this.owner).getSupportFragmentManager();
   }
 
   public final void executePendingTransactions() {
-    G_2 g = (G_2) this.owner;
-    g.g.F();
-  }
-
-  @Override
-  public final void onCancel() {
-    ((p0_2) this.owner).a();
+    FragmentController g = (FragmentController) this.owner;
+    g.execPendingActions();
   }
 }

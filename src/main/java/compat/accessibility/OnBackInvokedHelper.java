@@ -5,8 +5,6 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.r_2;
-
 public abstract class OnBackInvokedHelper {
   public static OnBackInvokedCallback toBackCallback(Object callback) {
     // Throws ClassCastException if callback is not an OnBackInvokedCallback.
@@ -19,7 +17,7 @@ public abstract class OnBackInvokedHelper {
     return intent.getParcelableExtra("ClientCallbackMessenger", Messenger.class);
   }
 
-  public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, r_2 callback) {
+  public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
     // 1000000 is PRIORITY_OVERLAY, so this callback runs before callbacks registered at the
     // default priority.
     dispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -3,7 +3,7 @@ package image.type;
 import com.bumptech.glide.load.ImageHeaderParser;
 
 /**
- * Maps Glide image type ordinals to the case numbers 1 to 3; types not listed stay 0.
+ * Maps Glide image type ordinals to the case numbers 1 and 2; types not listed stay 0.
  */
 public abstract class ImageTypeSwitchMap {
   public static final int[] $SwitchMap$com$bumptech$glide$load$ImageHeaderParser$ImageType = new int[ImageHeaderParser.ImageType.values().length];
@@ -16,9 +16,6 @@ public abstract class ImageTypeSwitchMap {
     } catch (NoSuchFieldError e) {}
     try {
       $SwitchMap$com$bumptech$glide$load$ImageHeaderParser$ImageType[ImageHeaderParser.ImageType.WEBP_A.ordinal()] = 2;
-    } catch (NoSuchFieldError e) {}
-    try {
-      $SwitchMap$com$bumptech$glide$load$ImageHeaderParser$ImageType[ImageHeaderParser.ImageType.ANIMATED_WEBP.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
   }
 }

@@ -1,15 +1,15 @@
 package vpn.pool;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Object pool whose acquire and release are serialized on a single lock object.
  */
-public final class SynchronizedPool extends ObjectPool {
+public final class SynchronizedPool extends Pools.SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.ixrolix.awax.views.BlurAndDimView;
 
 import compat.CompatActivity;
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import compat.ToggleDelegate;
 import compat.ToggleDelegateImpl;
 import compat.ToggleDelegateProvider;
@@ -49,7 +49,7 @@ public final class DrawerBlurListener implements DrawerEventListener {
         if (activity instanceof ToggleDelegateProvider) {
             // A ToggleDelegateProvider is cast to CompatActivity, so a provider that is not a
             // CompatActivity throws ClassCastException here.
-            CompatDelegate delegate = (CompatDelegate) ((CompatActivity) ((ToggleDelegateProvider) activity)).getDelegate();
+            AppCompatDelegate delegate = ((CompatActivity) ((ToggleDelegateProvider) activity)).getDelegate();
             // Throws NullPointerException right away if getDelegate() returned null.
             delegate.getClass();
             this.helper = new ToggleDelegateImpl(delegate, 3);

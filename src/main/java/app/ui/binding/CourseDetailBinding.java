@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View binding for a course layout whose root is a {@link LinearLayout}.
@@ -52,20 +52,20 @@ public final class CourseDetailBinding extends CourseBaseBinding {
      */
     public CourseDetailBinding(View root) {
         super(0, root, null);
-        ((LinearLayout) e_2.F(root, 25, null, viewIdMap)[0]).setTag(null);
-        H(root);
-        D();
+        ((LinearLayout) mapBindings(null, root, 25, null, viewIdMap)[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -75,10 +75,10 @@ public final class CourseDetailBinding extends CourseBaseBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -46,7 +46,7 @@ public final class FormFragmentBinding extends FormLoadingBinding {
 
     public FormFragmentBinding(View root) {
         // 12 is the highest mapped index, 11, plus one for index 0.
-        this(root, e_2.F(root, 12, null, viewIdMap));
+        this(root, mapBindings(null, root, 12, null, viewIdMap));
     }
 
     // bindings holds the views found in the layout, indexed as in viewIdMap
@@ -67,12 +67,12 @@ public final class FormFragmentBinding extends FormLoadingBinding {
         );
         ((RelativeLayout) bindings[0]).setTag(null);
         // D() runs last, so the views are assigned before the flags are reset and G() runs.
-        H(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         // Clears every flag bit under the same lock that C() and D() use.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -80,7 +80,7 @@ public final class FormFragmentBinding extends FormLoadingBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         // Any set bit counts as pending, including the sign bit from the initial -1.
         synchronized (this) {
             if (dirtyFlags == 0L) {
@@ -91,12 +91,12 @@ public final class FormFragmentBinding extends FormLoadingBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so earlier bits are dropped. G() runs after the lock is
             // released.
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base binding for a form layout with a text input, a loading animation, a progress bar, an icon
  * and two buttons.
  */
-public abstract class FormLoadingBinding extends e_2 {
+public abstract class FormLoadingBinding extends ViewDataBinding {
 
     public final ImageView icon;
 

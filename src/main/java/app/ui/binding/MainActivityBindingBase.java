@@ -17,7 +17,7 @@ import com.ixrolix.awax.views.BlurAndDimView;
  * Holds the main layout views plus two nested bindings, drawerContent and includedDrawer, each
  * linked back to this binding by the subclass.
  */
-public abstract class MainActivityBindingBase extends androidx.databinding.e_2
+public abstract class MainActivityBindingBase extends androidx.databinding.ViewDataBinding
 {
     public final FrameLayout bottomFrame;
     public final RelativeLayout bottomBar;

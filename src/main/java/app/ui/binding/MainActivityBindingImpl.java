@@ -35,7 +35,7 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
     {
         // Each include entry holds three parallel arrays: tag name, target slot and layout
         // resource.
-        ViewModelProviderHelper provider = new ViewModelProviderHelper(0);
+        ViewModelProviderHelper provider = new ViewModelProviderHelper(32);
 
         Object idArrays;
         Object arrays;
@@ -110,7 +110,7 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
 
     public MainActivityBindingImpl(View view)
     {
-        Object[] views = androidx.databinding.e_2.F(view, 32, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(null, view, 32, sIncludes, sViewsWithIds);
         ImageSwitcher topSwitcher = (ImageSwitcher) views[6];
         FrameLayout contentFrame = (FrameLayout) views[27];
         // Slot 3 (layout_tech_support) becomes drawerContent and slot 2 (include_drawer) becomes
@@ -143,24 +143,24 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
         ProgressItemBinding drawer = this.drawerContent;
         if(drawer != null)
         {
-            drawer.u = this;
+            setContainedBinding(drawer);
         }
 
         ToggleSettingsBinding toggle = this.includedDrawer;
         if(toggle != null)
         {
-            toggle.u = this;
+            setContainedBinding(toggle);
         }
 
         ((CoordinatorLayout) views[0]).setTag(null);
         navigationView.setTag(null);
 
-        H(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -168,14 +168,14 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
         }
 
         // Nested bindings are queried only when this binding has no flags of its own.
-        if(includedDrawer.C()) return true;
+        if(includedDrawer.hasPendingBindings()) return true;
 
-        if(drawerContent.C()) return true;
+        if(drawerContent.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void D()
+    public void invalidateAll()
     {
         synchronized (this)
         {
@@ -184,13 +184,13 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
             dirtyFlags = 8L;
         }
 
-        includedDrawer.D();
-        drawerContent.D();
-        super.G();
+        includedDrawer.invalidateAll();
+        drawerContent.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public void y()
+    public void executeBindings()
     {
         synchronized (this)
         {
@@ -199,7 +199,7 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
             dirtyFlags = 0L;
         }
 
-        includedDrawer.z();
-        drawerContent.z();
+        includedDrawer.executePendingBindings();
+        drawerContent.executePendingBindings();
     }
 }

@@ -44,24 +44,24 @@ public final class PagerBinding extends PagerBindingBase
     }
 
     @Override
-    public final boolean C()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) { return dirtyFlags != 0; }
     }
 
     @Override
-    public final void D()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             dirtyFlags = 1L;
         }
         // G runs outside the lock, after the flag is set.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void y()
+    public final void executeBindings()
     {
         synchronized (this)
         {

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
  * Keeps only the view pager, its container and the scroll view; the three image arguments are not
  * stored.
  */
-public abstract class PagerBindingBase extends androidx.databinding.e_2
+public abstract class PagerBindingBase extends androidx.databinding.ViewDataBinding
 {
     public final ViewPager viewPager;
     public final ConstraintLayout container;

@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base class for the profile layout binding.
  */
-public abstract class ProfileBaseBinding extends e_2 {
+public abstract class ProfileBaseBinding extends ViewDataBinding {
 
     /**
      * Passes its arguments through unchanged, in the superclass order.

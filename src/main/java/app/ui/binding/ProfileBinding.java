@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View binding for the profile layout, whose root is a {@link ConstraintLayout}.
@@ -52,13 +52,13 @@ public final class ProfileBinding extends ProfileBaseBinding {
      */
     public ProfileBinding(View root) {
         super(0, root, null);
-        ((ConstraintLayout) e_2.F(root, 22, null, viewIdMap)[0]).setTag(null);
-        H(root);
-        D();
+        ((ConstraintLayout) mapBindings(null, root, 22, null, viewIdMap)[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         // Uses the lock shared with C() and D(), so a clear cannot interleave with D()'s write.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -66,7 +66,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -76,10 +76,10 @@ public final class ProfileBinding extends ProfileBaseBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

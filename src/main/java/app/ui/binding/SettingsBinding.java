@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.ixrolix.awax.model.SettingsModel;
 
@@ -15,7 +15,7 @@ import com.ixrolix.awax.model.SettingsModel;
  * Base binding for the settings layout, holding a {@link SettingsModel} and an expanded flag
  * next to its views.
  */
-public abstract class SettingsBinding extends e_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
 
     public final TextView statusText;
 
@@ -82,6 +82,15 @@ public abstract class SettingsBinding extends e_2 {
      * Starts false, and nothing in this class changes it.
      */
     public boolean expanded;
+
+    /**
+     * The Kazakh language row's text, set by the subclass.
+     */
+    public TextView kazakhText;
+
+    public abstract void setExpanded(boolean expanded);
+
+    public abstract void setSettings(SettingsModel settings);
 
     /**
      * Parameter order differs from field order: avatar and the paired checkbox and row views come

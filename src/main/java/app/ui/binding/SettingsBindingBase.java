@@ -11,7 +11,7 @@ import com.robinhood.ticker.TickerView;
 /**
  * Holds the settings layout views; the constructor assigns each field once.
  */
-public abstract class SettingsBindingBase extends androidx.databinding.e_2
+public abstract class SettingsBindingBase extends androidx.databinding.ViewDataBinding
 {
     public final ImageView avatarImage;
     public final RecyclerView itemList;

@@ -34,7 +34,7 @@ public final class SettingsItemBinding extends ToggleSettingsBinding {
     public SettingsItemBinding(View root) {
         // 33 is one past 32, the largest index put into idMap. The constructor itself reads
         // indices 0 to 21.
-        this(root, F(root, 33, null, idMap));
+        this(root, mapBindings(null, root, 33, null, idMap));
     }
 
     // Takes the views mapped once from the layout, indexed by binding position.
@@ -151,34 +151,34 @@ public final class SettingsItemBinding extends ToggleSettingsBinding {
             }
             // The same two color resources are used for every text view and divider, chosen only
             // by checked.
-            statusColor = checked ? B(2131099722, this.statusView) : B(2131099717, this.statusView);
+            statusColor = checked ? getColorFromResource(this.statusView, 2131099722) : getColorFromResource(this.statusView, 2131099717);
             trailingDrawable = DrawableHelper.getDrawable(this.trailingIcon.getContext(), checked ? 2131231023 : 2131231024);
-            descriptionColor = checked ? B(2131099722, this.descriptionText) : B(2131099717, this.descriptionText);
+            descriptionColor = checked ? getColorFromResource(this.descriptionText, 2131099722) : getColorFromResource(this.descriptionText, 2131099717);
             badgeDrawable = DrawableHelper.getDrawable(this.badgeIcon.getContext(), checked ? 2131231026 : 2131231027);
-            subtitleColor = checked ? B(2131099722, this.subtitleText) : B(2131099717, this.subtitleText);
-            captionBottomColor = checked ? B(2131099722, this.captionText) : B(2131099717, this.captionText);
+            subtitleColor = checked ? getColorFromResource(this.subtitleText, 2131099722) : getColorFromResource(this.subtitleText, 2131099717);
+            captionBottomColor = checked ? getColorFromResource(this.captionText, 2131099722) : getColorFromResource(this.captionText, 2131099717);
             iconDrawable = DrawableHelper.getDrawable(this.iconView.getContext(), checked ? 2131231081 : 2131231082);
-            bottomDividerColor = checked ? B(2131099722, this.bottomDivider) : B(2131099717, this.bottomDivider);
+            bottomDividerColor = checked ? getColorFromResource(this.bottomDivider, 2131099722) : getColorFromResource(this.bottomDivider, 2131099717);
             actionDrawable = DrawableHelper.getDrawable(this.actionIcon.getContext(), checked ? 2131231030 : 2131231031);
-            labelColor = checked ? B(2131099722, this.labelView) : B(2131099717, this.labelView);
+            labelColor = checked ? getColorFromResource(this.labelView, 2131099722) : getColorFromResource(this.labelView, 2131099717);
             statusDrawable = DrawableHelper.getDrawable(this.statusIcon.getContext(), checked ? 2131231028 : 2131231029);
             if (checked) {
                 startDrawable = DrawableHelper.getDrawable(this.startIcon.getContext(), 2131231015);
             } else {
                 startDrawable = DrawableHelper.getDrawable(this.startIcon.getContext(), 2131231016);
             }
-            captionColor = checked ? B(2131099722, this.captionView) : B(2131099717, this.captionView);
-            footerColor = checked ? B(2131099722, this.footerView) : B(2131099717, this.footerView);
-            valueTextColor = checked ? B(2131099722, this.valueText) : B(2131099717, this.valueText);
-            topDividerColor = checked ? B(2131099722, this.topDivider) : B(2131099717, this.topDivider);
+            captionColor = checked ? getColorFromResource(this.captionView, 2131099722) : getColorFromResource(this.captionView, 2131099717);
+            footerColor = checked ? getColorFromResource(this.footerView, 2131099722) : getColorFromResource(this.footerView, 2131099717);
+            valueTextColor = checked ? getColorFromResource(this.valueText, 2131099722) : getColorFromResource(this.valueText, 2131099717);
+            topDividerColor = checked ? getColorFromResource(this.topDivider, 2131099722) : getColorFromResource(this.topDivider, 2131099717);
             if (checked) {
                 leadingDrawable = DrawableHelper.getDrawable(this.leadingIcon.getContext(), 2131231019);
             } else {
                 leadingDrawable = DrawableHelper.getDrawable(this.leadingIcon.getContext(), 2131231020);
             }
-            headerColor = checked ? B(2131099722, this.headerView) : B(2131099717, this.headerView);
-            titleColor = checked ? B(2131099722, this.titleText) : B(2131099717, this.titleText);
-            valueColor = checked ? B(2131099722, this.valueView) : B(2131099717, this.valueView);
+            headerColor = checked ? getColorFromResource(this.headerView, 2131099722) : getColorFromResource(this.headerView, 2131099717);
+            titleColor = checked ? getColorFromResource(this.titleText, 2131099722) : getColorFromResource(this.titleText, 2131099717);
+            valueColor = checked ? getColorFromResource(this.valueView, 2131099722) : getColorFromResource(this.valueView, 2131099717);
         } else {
             // These defaults are never applied, because the apply block below tests the same mask.
             // They exist only so every local is definitely assigned.

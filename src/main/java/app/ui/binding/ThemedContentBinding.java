@@ -30,7 +30,7 @@ public final class ThemedContentBinding extends SettingsBindingBase
 
     public ThemedContentBinding(View view)
     {
-        Object[] views = androidx.databinding.e_2.F(view, 13, null, viewIdToIndex);
+        Object[] views = mapBindings(null, view, 13, null, viewIdToIndex);
         // Slots are positional: 1 avatar, 3 title, 8 ticker, 12 list; changing the layout means
         // changing these indexes.
         super(null, view, (ImageView) views[1], (RecyclerView) views[12], (TickerView) views[8], (TextView) views[3]);
@@ -40,12 +40,12 @@ public final class ThemedContentBinding extends SettingsBindingBase
         titleView2 = (TextView) views[2];
         titleView2.setTag(null);
         titleView.setTag(null);
-        H(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -56,7 +56,7 @@ public final class ThemedContentBinding extends SettingsBindingBase
     }
 
     @Override
-    public final void D()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
@@ -64,11 +64,11 @@ public final class ThemedContentBinding extends SettingsBindingBase
             // y rebinds every view.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void y()
+    public final void executeBindings()
     {
         long j;
         synchronized (this)
@@ -94,9 +94,9 @@ public final class ThemedContentBinding extends SettingsBindingBase
             // Without pending flags the locals keep their null and zero defaults, but the same
             // mask skips applying them.
             drawableString = DrawableHelper.getDrawable(avatarImage.getContext(), explicitColor3 ? 2131230953 : 2131230954);
-            explicitColor = explicitColor3 ? androidx.databinding.e_2.B(2131099701, rootLayout) : androidx.databinding.e_2.B(2131099722, rootLayout);
-            explicitColor2 = explicitColor3 ? androidx.databinding.e_2.B(2131099722, titleView2) : androidx.databinding.e_2.B(2131099704, titleView2);
-            titleColor = explicitColor3 ? androidx.databinding.e_2.B(2131099722, titleView) : androidx.databinding.e_2.B(2131099704, titleView);
+            explicitColor = explicitColor3 ? getColorFromResource(rootLayout, 2131099701) : getColorFromResource(rootLayout, 2131099722);
+            explicitColor2 = explicitColor3 ? getColorFromResource(titleView2, 2131099722) : getColorFromResource(titleView2, 2131099704);
+            titleColor = explicitColor3 ? getColorFromResource(titleView, 2131099722) : getColorFromResource(titleView, 2131099704);
         }
         if((j & 3) != 0L)
         {

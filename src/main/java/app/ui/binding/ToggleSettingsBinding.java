@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout with a {@link SwitchCompat} toggle and its checked flag.
  */
-public abstract class ToggleSettingsBinding extends e_2 {
+public abstract class ToggleSettingsBinding extends ViewDataBinding {
 
     public final View topDivider;
 

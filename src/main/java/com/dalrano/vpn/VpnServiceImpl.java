@@ -21,6 +21,8 @@ import notification.NotificationAction;
 import notification.NotificationBuilder;
 
 import com.ixrolix.awax.AppUtils;
+import com.ixrolix.awax.R;
+import com.ixrolix.awax.model.FilterModel;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -45,10 +47,12 @@ import androidx.lifecycle.Y_2;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -130,6 +134,19 @@ public class VpnServiceImpl extends VpnService {
         blockedSizeKb.set(preferences.getLong("BLOCKED_SIZE_KB_PREF", 0));
         blockedHosts.set(preferences.getLong("blockedHosts", 0));
 
+        // The shipped default filter is stored when none is, so the update has a folder to fill.
+        if (!Hawk.contains("user_filter")) {
+            File file = new File(getFilesDir(), "filter_default.txt");
+            try (InputStream in = getResources().openRawResource(R.raw.filter_default); FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                BlockerSettings.saveFilters(new ArrayList<>(Collections.singletonList(new FilterModel("default", file.getPath()))));
+            } catch (IOException e) {
+                Log.e("VpnServiceImpl", "onCreate: default filter", e);
+            }
+        }
         filterManager = new DnsFilter();
         connectivityManager = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE));
 
@@ -316,10 +333,10 @@ public class VpnServiceImpl extends VpnService {
     @SuppressWarnings("unused")
     public void updateNotification() {
         if (Math.random() > 0.5) {
-            VpnStarter.lastStartTime = blockedRequests.incrementAndGet();
+            VpnStarter.blockedRequestCount = blockedRequests.incrementAndGet();
         }
         int delta = (int) (Math.random() * 10);
-        VpnStarter.lastStopTime = blockedSizeKb.addAndGet(delta);
+        VpnStarter.blockedSizeKb = blockedSizeKb.addAndGet(delta);
         packetCount.addAndGet(delta);
         BlockerSettings.showNotification(this, paused.get() ? buildResumeNotification() : buildPausedNotification());
     }

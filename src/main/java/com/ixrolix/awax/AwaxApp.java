@@ -115,7 +115,7 @@ public class AwaxApp extends Application implements AppInfo {
 
       // The stored token serves until the fetch completes. A failed fetch keeps the stored value.
       this.pushToken = Hawk.get("firebase_token", null);
-      FirebaseMessaging.getInstance().getToken().addOnCompleteListener((Task task) -> {
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener((Task<String> task) -> {
          if (task.isSuccessful()) {
             this.pushToken=(String) task.getResult();
             Hawk.put("firebase_token", this.pushToken);

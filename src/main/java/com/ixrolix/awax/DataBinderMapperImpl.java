@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.a;
+import androidx.databinding.DataBinderMapper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,7 +36,7 @@ import java.util.List;
  * Maps layout resource ids to their binding classes. Each view's root tag is checked against the
  * layout it claims to come from.
  */
-public class DataBinderMapperImpl extends a {
+public class DataBinderMapperImpl extends DataBinderMapper {
    private static final int LAYOUT_ACTIVITYAPPS = 1;
    private static final int LAYOUT_ACTIVITYMAINSCREEN = 2;
    private static final int LAYOUT_ACTIVITYONBOARDING = 3;
@@ -71,14 +71,14 @@ public class DataBinderMapperImpl extends a {
    }
 
    @Override
-   public final List<a> a() {
-      ArrayList<a> result = new ArrayList<a>(1);
+   public final List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;
    }
 
    @Override
-   public final androidx.databinding.e_2 b(View view, int layoutId) {
+   public final androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
       // An id outside the table gives 0, skips every check and ends in the null return below.
       int localizedLayoutId = layoutIds.get(layoutId);
       if(localizedLayoutId > 0) {
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends a {
             case LAYOUT_ACTIVITYONBOARDING: {
                if("layout/activity_onboarding_0".equals(tag)) {
                   // every mapped view is cast, even those the binding does not keep
-                  Object[] bindings = androidx.databinding.e_2.F(view, 8, null, PagerBinding.viewsWithIds);
+                  Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, PagerBinding.viewIdToIndex);
                   // Each cast throws ClassCastException if the layout changes that view's type.
                   MaterialButton nextButton = (MaterialButton) bindings[7];
                   LinearLayout indicatorLayout = (LinearLayout) bindings[3];
@@ -120,11 +120,11 @@ public class DataBinderMapperImpl extends a {
                   // -1L sets all 64 bits, so every binding is dirty before the first D() call.
                   pagerBinding.dirtyFlags = -1L;
                   // Clears the layout tag on the root once it has been checked.
-                  pagerBinding.rootLayout.setTag(null);
+                  pagerBinding.container.setTag(null);
                   // Stores the binding on the view under a resource-keyed tag, alongside the
                   // now-cleared plain tag.
                   view.setTag(2131362003, pagerBinding);
-                  pagerBinding.D();
+                  pagerBinding.invalidateAll();
                   return pagerBinding;
                }
                throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends a {
                if("layout/layout_bottom_update_0".equals(tag)) {
                   // 16 slots cover indices 0 to 15. All sixteen are cast, but only the root layout
                   // is passed to ItemFrameBinding.
-                  Object[] bindings = androidx.databinding.e_2.F(view, 16, null, ItemFrameBinding.viewsWithIds);
+                  Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 16, null, ItemFrameBinding.idMap);
                   ImageView headerImage = (ImageView) bindings[1];
                   ImageView secondIcon = (ImageView) bindings[12];
                   ImageView fourthIcon = (ImageView) bindings[14];
@@ -188,9 +188,9 @@ public class DataBinderMapperImpl extends a {
                   FrameLayout rootLayout = (FrameLayout) bindings[0];
                   ItemFrameBinding itemFrameBinding = new ItemFrameBinding(null, view, rootLayout);
                   itemFrameBinding.dirtyFlags = -1L;
-                  itemFrameBinding.rootLayout.setTag(null);
+                  itemFrameBinding.frame.setTag(null);
                   view.setTag(2131362003, itemFrameBinding);
-                  itemFrameBinding.D();
+                  itemFrameBinding.invalidateAll();
                   return itemFrameBinding;
                }
                throw new IllegalArgumentException("The tag for layout_bottom_update is invalid. Received: " + tag);
@@ -199,7 +199,7 @@ public class DataBinderMapperImpl extends a {
                if("layout/layout_main_notify_0".equals(tag)) {
                   // 10 slots cover indices 0 to 9. Only the root layout reaches CardFrameBinding,
                   // though every view is cast.
-                  Object[] bindings = androidx.databinding.e_2.F(view, 10, null, CardFrameBinding.viewsWithIds);
+                  Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, CardFrameBinding.idMap);
                   MaterialButton actionButton = (MaterialButton) bindings[4];
                   ImageView firstIcon = (ImageView) bindings[6];
                   ImageView thirdIcon = (ImageView) bindings[8];
@@ -212,9 +212,9 @@ public class DataBinderMapperImpl extends a {
                   TextView messageText = (TextView) bindings[3];
                   CardFrameBinding cardFrameBinding = new CardFrameBinding(null, view, rootLayout);
                   cardFrameBinding.dirtyFlags = -1L;
-                  cardFrameBinding.rootLayout.setTag(null);
+                  cardFrameBinding.frame.setTag(null);
                   view.setTag(2131362003, cardFrameBinding);
-                  cardFrameBinding.D();
+                  cardFrameBinding.invalidateAll();
                   return cardFrameBinding;
                }
                throw new IllegalArgumentException("The tag for layout_main_notify is invalid. Received: " + tag);
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends a {
                if("layout/layout_tech_support_0".equals(tag)) {
                   // 9 slots cover indices 0 to 8, and all nine views are passed to the
                   // ProgressCardBinding constructor.
-                  Object[] bindings = androidx.databinding.e_2.F(view, 9, null, ProgressCardBinding.viewsWithIds);
+                  Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, ProgressCardBinding.idMap);
                   ImageView supportImage = (ImageView) bindings[2];
                   LinearLayout headerLayout = (LinearLayout) bindings[1];
                   TextView messageText = (TextView) bindings[7];
@@ -235,9 +235,9 @@ public class DataBinderMapperImpl extends a {
                   TextView statusText = (TextView) bindings[6];
                   ProgressCardBinding progressCardBinding = new ProgressCardBinding(null, view, supportImage, headerLayout, messageText, contentLayout, progressBar, rootLayout, footerText, titleText, statusText);
                   progressCardBinding.dirtyFlags = -1L;
-                  progressCardBinding.rootLayout.setTag(null);
+                  progressCardBinding.overlay.setTag(null);
                   view.setTag(2131362003, progressCardBinding);
-                  progressCardBinding.D();
+                  progressCardBinding.invalidateAll();
                   return progressCardBinding;
                }
                throw new IllegalArgumentException("The tag for layout_tech_support is invalid. Received: " + tag);
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends a {
    }
 
    @Override
-   public final androidx.databinding.e_2 c(View[] views, int layoutId) {
+   public final androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
       // An empty array returns null without any tag check.
       if(views.length == 0) {
          return null;

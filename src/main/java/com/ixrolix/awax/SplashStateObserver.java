@@ -77,7 +77,7 @@ public final class SplashStateObserver implements Observer {
 					splash.getClass();
 					return;
 				}
-				splash.viewModel.error.h(null);
+				splash.viewModel.error.setValue(null);
 				DialogBuilder dialogBuilder = new DialogBuilder(splash);
 				dialogBuilder.setTitle("Error");
 				dialogBuilder.setMessage(str);

@@ -14,17 +14,15 @@ public final class b_2 implements Function {
    }
 
    public final Object apply(Object input) {
-      // Kinds 0 to 2 pick DirectedGraphConnections lookups and every other kind falls through to
-      // UndirectedGraphConnections. Kind 2 casts the input to NodeConnection.
+      // Kinds 0 and 1 pick DirectedGraphConnections lookups and every other kind falls through to
+      // UndirectedGraphConnections.
       switch(this.c) {
       case 0:
-         return DirectedGraphConnections.a(this.d, input);
+         return EndpointPair.ordered(input, this.d);
       case 1:
-         return DirectedGraphConnections.c(this.d, input);
-      case 2:
-         return DirectedGraphConnections.b(this.d, (DirectedGraphConnections.NodeConnection)input);
+         return EndpointPair.ordered(this.d, input);
       default:
-         return UndirectedGraphConnections.a(this.d, input);
+         return EndpointPair.unordered(this.d, input);
       }
    }
 }

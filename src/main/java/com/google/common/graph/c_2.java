@@ -17,12 +17,12 @@ public final class c_2 implements Function {
       int kind = this.c;
       Object network = this.d;
 
-         // Kind 0 selects b, and any nonzero kind, not only 1, selects a, both on the same
-         // network.
+         // Kind 0 gives the edge's source, and any nonzero kind, not only 1, its target, both on
+         // the same network.
          if (kind != 0) {
-            return ImmutableNetwork.a((Network) network, input);
+            return ((Network) network).incidentNodes(input).target();
          } else {
-            return ImmutableNetwork.b((Network) network, input);
+            return ((Network) network).incidentNodes(input).source();
          }
       }
 }

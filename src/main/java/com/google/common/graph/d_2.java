@@ -23,9 +23,9 @@ public final class d_2 implements Function {
          // Kind 0 casts the graph to Network and any nonzero kind to ValueGraph, so a kind that
          // does not match the graph fails the cast.
          if (kind != 0) {
-            return ImmutableValueGraph.a((ValueGraph) graph, element, input);
+            return java.util.Objects.requireNonNull(((ValueGraph) graph).edgeValueOrDefault(element, input, null));
          } else {
-            return ImmutableNetwork.c((Network) graph, element, input);
+            return ((Network) graph).incidentNodes(input).adjacentNode(element);
          }
       }
 }

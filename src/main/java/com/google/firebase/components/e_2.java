@@ -1,6 +1,7 @@
 package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
@@ -26,13 +27,13 @@ public final class e_2 implements Runnable {
       // casting target to Map.Entry and argument to Event.
       switch (kind) {
          case 0:
-            ComponentRuntime.b((OptionalProvider) target, (Provider) argument);
+            ((OptionalProvider) target).set((Provider) argument);
             break;
          case 1:
-            ComponentRuntime.d((LazySet) target, (Provider) argument);
+            ((LazySet) target).add((Provider) argument);
             break;
          default:
-            EventBus.a((Map.Entry) target, (Event) argument);
+            ((EventHandler) ((Map.Entry) target).getKey()).handle((Event) argument);
       }
       }
    }

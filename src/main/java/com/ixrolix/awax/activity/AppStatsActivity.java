@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import vpn.VpnStarter;
 
@@ -85,9 +85,9 @@ public class AppStatsActivity extends BaseActivity {
 		} else {
 			this.ignoredApps = set;
 		}
-		Typeface typeface = FontLoader.load(this, 2131296258);
+		Typeface typeface = ResourcesCompat.getFont(this, 2131296258);
 		this.binding.tickerView.setTypeface(typeface);
-		this.binding.itemList.setLayoutManager(new LinearLayoutManager(1, false));
+		this.binding.itemList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		this.binding.itemList.setHasFixedSize(true);
 		ArrayList arrayList = new ArrayList();
 		// The passed package is left out of the list.

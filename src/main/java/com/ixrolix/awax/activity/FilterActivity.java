@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.a;
 
 import com.ixrolix.awax.FilterEvent;
+import com.ixrolix.awax.R;
 
 import bus.HandlerMethod;
 import bus.HandlerMethodFinder;
@@ -58,12 +59,12 @@ public class FilterActivity extends BaseActivity {
 		this.recyclerView = (RecyclerView) findViewById(2131362084);
 		this.emptyText = (TextView) findViewById(2131361937);
 		this.loadingView = findViewById(2131361938);
-		Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130772015);
+		Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.filter_pulse);
         loadAnimation.setDuration(750L);
         loadAnimation.setRepeatCount(-1);
         loadAnimation.setRepeatMode(2);
         loadAnimation.setInterpolator(new LinearInterpolator());
-		Animation loadAnimation2 = AnimationUtils.loadAnimation(this, 2130772016);
+		Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.filter_fade_out);
 		loadAnimation2.setInterpolator(new AccelerateInterpolator());
 		loadAnimation.setAnimationListener(new FilterAnimationListener(this, loadAnimation2));
 		this.emptyText.setOnClickListener(new a(1, this, loadAnimation));
@@ -126,7 +127,7 @@ public class FilterActivity extends BaseActivity {
 				if (false) {
 					throw (ClassNotFoundException) null;
 				}
-				AndroidComponentsImpl androidComponents = AndroidComponentsImpl.c;
+				Class<?> androidComponents = AndroidComponentsImpl.class;
 			} catch (ClassNotFoundException unused) {
 				throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
 			}
@@ -163,7 +164,6 @@ public class FilterActivity extends BaseActivity {
 			finder.skipSuperClasses = false;
 			finder.subscriberInfo = null;
             while (finder.clazz != null) {
-				Helpers.consume(finder.subscriberInfo);
 				finder.subscriberInfo = null;
 				Method[] methods = null;
                 try {
@@ -179,7 +179,7 @@ public class FilterActivity extends BaseActivity {
                             methods = methodsName;
                         finder.skipSuperClasses = true;
                     } catch (LinkageError error) {
-						String message = Helpers.join("Could not inspect methods of ".concat(((Class) finder.clazz).getName()), ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+						String message = Helpers.concat("Could not inspect methods of ".concat(((Class) finder.clazz).getName()), ". Please make this class visible to EventBus annotation processor to avoid reflection.");
                         throw new EventBusException(message, error);
                     }
                 }

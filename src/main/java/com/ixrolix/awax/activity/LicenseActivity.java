@@ -44,6 +44,10 @@ public class LicenseActivity extends BaseActivity {
     public ImageView cancelButton;
     public ImageView actionButton;
     public TextInputEditText activationCodeInput;
+    // The key-entry listener's names for the same views.
+    public TextInputEditText keyInput;
+    public ImageView activateButton;
+    public View progressBar;
     public TextView expiryText;
     public TextView licenseTypeText;
     public View purchaseButton;
@@ -150,6 +154,15 @@ public class LicenseActivity extends BaseActivity {
         new Handler().post(new d_2(this, 13));
     }
 
+    public final void activateKey(String code) {
+        activateLicense(code);
+    }
+
+    /** Leaves key entry: the stored licence is shown again. */
+    public final void cancelKeyEntry() {
+        refreshLicenseInfo();
+    }
+
     public final void activateLicense(String code) {
         progressView.setVisibility(View.VISIBLE);
         // Missing stored values are sent as empty strings.
@@ -193,6 +206,9 @@ public class LicenseActivity extends BaseActivity {
         licenseTypeText = findViewById(R.id.license_type_text);
         submitButton = findViewById(R.id.submit_not_bonus);
         purchaseButton = findViewById(R.id.purchase_link);
+        keyInput = activationCodeInput;
+        activateButton = actionButton;
+        progressBar = progressView;
 
         TextInputEditText activationCode = activationCodeInput;
         activationCode.addTextChangedListener(new LicenseCodeWatcher(this, activationCode, actionButton));

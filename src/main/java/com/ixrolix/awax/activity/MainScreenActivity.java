@@ -89,8 +89,7 @@ import com.ixrolix.awax.model.TrafficBlockInfoModel;
 import com.ixrolix.awax.model.UpdateModel;
 
 import support.ViewModelProviderHelper;
-import support.DialogBuilder;
-import support.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import coroutines.BlockerSettings;
 
@@ -151,7 +150,7 @@ public class MainScreenActivity extends BaseActivity {
      * the dialog from reappearing on the next onCreate. The radius is the tickerOne diagonal, for
      * example 300 x 400 px gives 500, and it shrinks to 0.
      */
-    public final void revealTutorial(AppDialog dialog, FrameLayout viewRoot,Runnable runnable){
+    public final void revealTutorial(AlertDialog dialog, FrameLayout viewRoot,Runnable runnable){
             Hawk.put("app_main_screen_tutor", true);
             int innerR = (int) Math.hypot(binding.tickerOne.getWidth(), binding.tickerOne.getHeight());
             Animator qqq = ViewAnimationUtils.createCircularReveal(viewRoot, binding.tickerOne.getRight(), binding.tickerOne.getBottom(), innerR, 0);
@@ -224,6 +223,14 @@ public class MainScreenActivity extends BaseActivity {
                 startActivity(new Intent(this, MarketShopActivity.class));
                 this.binding.drawerLayout.closeDrawer(binding.navigationView, true);
                 break;
+            case R.id.to_apps_holder:
+                startActivityForResult(new Intent(this, AppStatsActivity.class), 101);
+                this.binding.drawerLayout.closeDrawer(binding.navigationView, true);
+                break;
+            case R.id.to_filters_holder:
+                startActivity(new Intent(this, FilterActivity.class));
+                this.binding.drawerLayout.closeDrawer(binding.navigationView, true);
+                break;
         }
     }
 
@@ -233,14 +240,14 @@ public class MainScreenActivity extends BaseActivity {
      * not be null.
      */
     public final void bindMessengers(final SupportMessengers messenger) {
-        binding.drawerContent.progressView.setVisibility(View.GONE);
-        binding.drawerContent.startIcon.setVisibility(View.VISIBLE);
-        binding.drawerContent.headerView.setVisibility(Strings.isNullOrEmpty(messenger.facebook) ? View.GONE : View.VISIBLE);
-        binding.drawerContent.badgeIcon.setVisibility(Strings.isNullOrEmpty(messenger.telegram) ? View.GONE : View.VISIBLE);
-        binding.drawerContent.actionIcon.setVisibility(Strings.isNullOrEmpty(messenger.viber) ? View.GONE : View.VISIBLE);
-        binding.drawerContent.headerView.setOnClickListener(new SupportMessengerClickListener(this, messenger, 0));
-        binding.drawerContent.badgeIcon.setOnClickListener(new SupportMessengerClickListener(this, messenger, 1));
-        binding.drawerContent.actionIcon.setOnClickListener(new SupportMessengerClickListener(this, messenger, 2));
+        binding.drawerContent.progressBar.setVisibility(View.GONE);
+        binding.drawerContent.panel.setVisibility(View.VISIBLE);
+        binding.drawerContent.actionView.setVisibility(Strings.isNullOrEmpty(messenger.facebook) ? View.GONE : View.VISIBLE);
+        binding.drawerContent.titleView.setVisibility(Strings.isNullOrEmpty(messenger.telegram) ? View.GONE : View.VISIBLE);
+        binding.drawerContent.nameView.setVisibility(Strings.isNullOrEmpty(messenger.viber) ? View.GONE : View.VISIBLE);
+        binding.drawerContent.actionView.setOnClickListener(new SupportMessengerClickListener(this, messenger, 0));
+        binding.drawerContent.titleView.setOnClickListener(new SupportMessengerClickListener(this, messenger, 1));
+        binding.drawerContent.nameView.setOnClickListener(new SupportMessengerClickListener(this, messenger, 2));
     }
 
 
@@ -354,7 +361,7 @@ public class MainScreenActivity extends BaseActivity {
         typeface = FontLoader.getFont(this, R.font.secondary_font_bold);
         fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-        binding.requestsTicker.setTypeface(typeface);
+        binding.tickerOne.setTypeface(typeface);
         binding.tickerTwo.setTypeface(typeface);
         binding.tickerThree.setTypeface(typeface);
         binding.tickerFour.setTypeface(typeface);
@@ -381,12 +388,12 @@ public class MainScreenActivity extends BaseActivity {
         // Shown until revealTutorial sets the flag. The dialog is not cancelable, so only the
         // go_on and reveal clicks lead out of it.
         if (!Hawk.get("app_main_screen_tutor",false)) {
-            DialogBuilder build = new DialogBuilder(this, R.style.AppMaterialDialogStyle);
+            AlertDialog.Builder build = new AlertDialog.Builder(this, R.style.AppMaterialDialogStyle);
             @SuppressLint("InflateParams") View tutorial = getLayoutInflater().inflate(R.layout.layout_drawer_tutorial, null);
 
             build.setView(tutorial);
             build.setCancelable(false);
-            AppDialog dialog = build.create();
+            AlertDialog dialog = build.create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.requestWindowFeature(1);
             dialog.show();
@@ -398,13 +405,13 @@ public class MainScreenActivity extends BaseActivity {
             goOn.setOnClickListener(new MainScreenMenuClickListener(this, dialog, viewRoot, 0));
             reveal.setOnClickListener(new MainScreenMenuClickListener(this, dialog, viewRoot, 1));
         }
-        bottomSheet = BottomSheetBehavior.from(binding.drawerContent.trailingIcon);
+        bottomSheet = BottomSheetBehavior.from(binding.drawerContent.overlay);
         // The sheet starts hidden; onBackPressed depends on this state.
         bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         binding.iconThree.setOnClickListener(new MainScreenClickListener(this, 1));
         // The value is read before observing. A ViewModel that survived a configuration change is
         // bound at once; otherwise the messengers are loaded.
-        SupportMessengers defaultMessengers = blockListViewModel.messengers.getValue();
+        SupportMessengers defaultMessengers = (SupportMessengers) blockListViewModel.messengers.getValue();
         blockListViewModel.messengers.observe(this,new MainScreenObserver(this, 2));
         blockListViewModel.loading.observe(this,new MainScreenObserver(this, 3));
         if(defaultMessengers == null){
@@ -414,7 +421,7 @@ public class MainScreenActivity extends BaseActivity {
         }
         bottomSheet.addBottomSheetCallback(bottomSheetCallback);
         binding.bottomFrame.setOnClickListener(new MainScreenClickListener(this, 2));
-        binding.drawerContent.topDivider.setOnClickListener(new MainScreenClickListener(this, 3));
+        binding.drawerContent.imageView.setOnClickListener(new MainScreenClickListener(this, 3));
         NotifyModel currentNotifyModel = Hawk.get("app_current_notify_model",null);
         // A missing notice, or an update notice for the version already installed, is replaced
         // with a saved REGULAR one. A null updateVersionName does not match.
@@ -457,13 +464,13 @@ public class MainScreenActivity extends BaseActivity {
         theme.applyStyle(style, true);
         int colorRes = state? R.color.white : R.color.colorActiveGreen;
         ColorStateList stateList = ContextColors.getColorStateList(this, colorRes);
-        TextView t = binding.drawerContent.statusIcon;
+        TextView t = binding.drawerContent.detailView;
         TextTintCompat.setCompoundDrawableTintList(t, stateList);
-        ImageTintCompat.setTintList(binding.drawerContent.topDivider, ColorStateList.valueOf(ContextColors.getColor(this, colorRes)));
-        binding.drawerContent.statusIcon.setTextColor(this.getColor(colorRes));
-        binding.drawerContent.badgeIcon.setTextColor(this.getColor(colorRes));
-        binding.drawerContent.actionIcon.setTextColor(this.getColor(colorRes));
-        binding.drawerContent.headerView.setTextColor(this.getColor(colorRes));
+        ImageTintCompat.setTintList(binding.drawerContent.imageView, ColorStateList.valueOf(ContextColors.getColor(this, colorRes)));
+        binding.drawerContent.detailView.setTextColor(this.getColor(colorRes));
+        binding.drawerContent.titleView.setTextColor(this.getColor(colorRes));
+        binding.drawerContent.nameView.setTextColor(this.getColor(colorRes));
+        binding.drawerContent.actionView.setTextColor(this.getColor(colorRes));
 
         Resources.Theme theme2 = this.getResources().newTheme();
         int style2 = R.style.Theme_InactiveConnectionStyle;
@@ -472,7 +479,7 @@ public class MainScreenActivity extends BaseActivity {
         }
         theme2.applyStyle(style2, true);
         // Resolved against theme2 so that attributes inside zero_dr take the connection style.
-        binding.drawerContent.bottomDivider.setBackground(this.getResources().getDrawable(R.drawable.zero_dr, theme2));
+        binding.drawerContent.container.setBackground(this.getResources().getDrawable(R.drawable.zero_dr, theme2));
 
         TypedValue p = new TypedValue();
         // r_shade must resolve to a plain color value, because p.data is used directly as an ARGB
@@ -482,7 +489,8 @@ public class MainScreenActivity extends BaseActivity {
         binding.bottomBar.setBackgroundColor(color);
 
         binding.includedDrawer.toggle.setChecked(state);
-        binding.includedDrawer.setProfessionalTheme(state);
+        binding.includedDrawer.checked = state;
+        binding.includedDrawer.invalidateAll();
     }
 
 
@@ -502,7 +510,7 @@ public class MainScreenActivity extends BaseActivity {
 
         TrafficBlockInfoModel model = new TrafficBlockInfoModel(requestCount, sizeCount,
                 getSharedPreferences("default", 0).getLong("blockedHosts", 0L), virusCount);
-        binding.requestsTicker.setText(String.valueOf(model.requestsBlockCount));
+        binding.tickerOne.setText(String.valueOf(model.requestsBlockCount));
         binding.tickerTwo.setText(String.valueOf(model.sitesBlockCount));
         // The size is in KB and is shown in whole units: 800 gives "800 KB", 5000 gives "4 MB",
         // and 2,000,000 gives "1 GB".
@@ -605,7 +613,7 @@ public class MainScreenActivity extends BaseActivity {
     }
 
     public final void checkUpdate() {
-        UpdateModel model = blockListViewModel.supportState.getValue();
+        UpdateModel model = (UpdateModel) blockListViewModel.supportState.getValue();
         // Returns silently until update info exists, and while a check is already running.
         if(model == null || blockListViewModel.started.get()){
             return;
@@ -799,7 +807,7 @@ public class MainScreenActivity extends BaseActivity {
         binding.tickerFour.setTextColor(color);
         binding.tickerTwo.setTextColor(color);
         binding.tickerThree.setTextColor(color);
-        binding.requestsTicker.setTextColor(color);
+        binding.tickerOne.setTextColor(color);
         color = getColor(vpnActive ? R.color.white : R.color.colorActiveGreen);
         binding.labelFour.setTextColor(color);
         binding.labelTwo.setTextColor(color);

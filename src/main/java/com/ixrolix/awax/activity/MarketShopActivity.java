@@ -20,6 +20,8 @@ public class MarketShopActivity extends HostActivity {
 
     public static final int RESULT_CANCELED = 0;
 
+    public static final int INITIAL_STATE = 0, REQUEST_CODE = 0;
+
     public MarketShopViewModel viewModel;
 
     public View loadingView;

@@ -53,7 +53,7 @@ public class PromocodeActivity extends HostActivity {
      */
     public void getTrialClick(View button) {
         PromocodeViewModel model = viewModel;
-        model.lastResult = null;
+        model.promoCode = null;
         ApiClient client = ApiClient.instance;
         String awaxDeviceId = client.deviceInfo.getAwaxDeviceId();
         client.api.requestTrial(awaxDeviceId).enqueue(new MultiplexCallback(model, 3));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.d_2;
 import com.ixrolix.awax.R;
 
-import support.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import scanner.ScanOptions;
 
@@ -23,7 +23,7 @@ import permission.ActivityPermissions;
 
 import content.ContextColors;
 
-public class QrScannerActivity extends HostActivity {
+public class QrScannerActivity extends AppCompatActivity {
 
     public static final int RESULT_DEFAULT = 0;
 
@@ -62,6 +62,10 @@ public class QrScannerActivity extends HostActivity {
         finish();
 
         return true;
+    }
+
+    public final boolean handleCode(String code) {
+        return validateCode(code);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class SettingsAwaxActivity extends BaseActivity {
 
         int vpnState = VpnStarter.state;
         // The section starts expanded while the VPN service is running.
-        binding.setExpanded(VpnServiceImpl.isRunning);
+        binding.setExpanded(VpnServiceImpl.running);
 
         SettingsModel settings = BlockerSettings.load();
         binding.setSettings(settings);

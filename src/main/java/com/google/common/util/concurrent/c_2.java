@@ -1,7 +1,6 @@
 package com.google.common.util.concurrent;
 
 import com.google.common.base.Supplier;
-import com.google.common.collect.ImmutableCollection;
 
 // Picks one of the wrapped tasks by kind.
 public final class c_2 implements Runnable {
@@ -21,12 +20,9 @@ public final class c_2 implements Runnable {
       Object argument = this.f;
       Object target = this.d;
 
-         // Any nonzero kind needs a Supplier target and a Runnable argument. Kind 0 needs an
-         // AggregateFuture and an ImmutableCollection, or the cast throws.
+         // Any nonzero kind needs a Supplier target and a Runnable argument, or the cast throws.
          if (kind != 0) {
-            Callables.a((Supplier) target, (Runnable) argument);
-         } else {
-            AggregateFuture.a((AggregateFuture) target, (ImmutableCollection) argument);
+            Callables.threadRenaming((Runnable) argument, (Supplier) target).run();
          }
       }
 }

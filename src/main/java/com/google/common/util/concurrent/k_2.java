@@ -2,6 +2,8 @@ package com.google.common.util.concurrent;
 
 import com.google.common.base.Supplier;
 
+import java.util.concurrent.Semaphore;
+
 // Picks one of the wrapped factories by kind.
 public final class k_2 implements Supplier {
 
@@ -9,8 +11,8 @@ public final class k_2 implements Supplier {
    public final int d;
 
    /**
-    * Parameters come as argument then kind, the reverse of the field order. Zero selects a and
-    * anything else selects c.
+    * Parameters come as argument then kind, the reverse of the field order. Both kinds make a
+    * semaphore with argument permits (zero's is Striped's padded one, private there).
     */
    public k_2(int argument, int kind) {
       this.c = kind;
@@ -20,6 +22,6 @@ public final class k_2 implements Supplier {
    public final Object get() {
       int kind = this.c;
       int argument = this.d;
-      return  kind!=0 ? Striped.c(argument) : Striped.a(argument);
+      return new Semaphore(argument, false);
    }
 }

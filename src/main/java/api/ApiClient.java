@@ -1,0 +1,39 @@
+package api;
+
+import app.network.AuthHeaderInterceptor;
+import app.network.DohDnsResolver;
+import app.network.ResponseWrappingInterceptor;
+
+import com.google.gson.Gson;
+import com.ixrolix.awax.AppInfo;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** The app's REST client, built from AppInfo.getRestClientParams(); app.api.ApiClient is its second name. */
+public class ApiClient extends app.api.ApiClient {
+    public static ApiClient instance, INSTANCE;
+    public static ApiService service;
+    public static Gson gson = new Gson();
+    public final AppInfo settings;
+    public final String clientType;
+
+    public ApiClient(AppInfo appInfo) {
+        app.api.ApiClient.instance = INSTANCE = this;
+        settings = deviceInfo = appInfo;
+        Map<String, String> params = appInfo.getRestClientParams();
+        clientType = params.get("CLIENT_TYPE");
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder().dns(new DohDnsResolver()).connectTimeout(10L, TimeUnit.SECONDS)
+                .addInterceptor(new AuthHeaderInterceptor(this, 3)).addNetworkInterceptor(new ResponseWrappingInterceptor(1));
+        if (params.get("BASIC_AUTH_CREDS") != null) httpClient.addInterceptor(new AuthHeaderInterceptor(params.get("BASIC_AUTH_CREDS"), 2));
+        api = service = new Retrofit.Builder().baseUrl(params.get("BASE_URL")).client(httpClient.build())
+                .addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiService.class);
+    }
+}

@@ -1,0 +1,10 @@
+package app.barcode.result;
+
+import com.google.mlkit.vision.barcode.Barcode;
+
+/** One decoded barcode of a frame, as BarcodeAnalyzer posts it. */
+public final class ScanResult extends scanner.ScanResult {
+    public ScanResult(Barcode barcode) {
+        super(barcode.getRawValue());
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixrolix.awax;
+
+/** Posted on EventBus when the filter list changed. */
+public class FilterEvent {
+}

@@ -1,0 +1,15 @@
+package common;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+/**
+ * The bindings' drawable lookup: AppCompat's resource loader.
+ */
+public final class DrawableHelper {
+    public static Drawable getDrawable(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+}

@@ -1,0 +1,7 @@
+package util;
+
+public final class Helpers {
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+}
