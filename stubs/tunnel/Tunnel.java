@@ -81,6 +81,11 @@ public final class Tunnel {
                 public void close() throws IOException {
                     probe.close();
                 }
+
+                // Its close guard would report the skipped real close when collected.
+                @Override
+                protected void finalize() {
+                }
             };
         }
     }

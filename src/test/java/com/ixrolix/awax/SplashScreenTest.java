@@ -2,10 +2,11 @@ package com.ixrolix.awax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,7 +49,8 @@ public class SplashScreenTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         StubApi.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Error", shadowOf((Dialog) dialog).getTitle());
+        assertEquals("Error", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("ConnectException: "));
         assertFalse(splash.isFinishing());
         HttpServer server = StubApi.start();
         try {

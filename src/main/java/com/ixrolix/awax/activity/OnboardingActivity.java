@@ -31,7 +31,7 @@ public class OnboardingActivity extends AppCompatActivity {
 
         pagerAdapter = new OnboardingPagerAdapter();
 
-        int width = binding.viewPager.getWidth();
+        int width = getResources().getDisplayMetrics().widthPixels;
         // Keeps up to three pages on each side of the current one alive, so they are not rebuilt
         // while swiping.
         binding.viewPager.setOffscreenPageLimit(3);

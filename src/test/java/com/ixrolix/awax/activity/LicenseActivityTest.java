@@ -1,9 +1,8 @@
 package com.ixrolix.awax.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.widget.TextView;
 
 import com.ixrolix.awax.R;
 import com.ixrolix.awax.StubApi;
@@ -50,7 +49,7 @@ public class LicenseActivityTest {
         StubApi.pointAt(9);
         enterKey(activity);
         StubApi.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Error", shadowOf((Dialog) ShadowDialog.getLatestDialog()).getTitle());
+        assertEquals("Error", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals(key.code, Hawk.get("user_activation_code"));
     }
 }

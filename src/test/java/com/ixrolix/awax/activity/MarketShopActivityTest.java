@@ -58,7 +58,7 @@ public class MarketShopActivityTest {
             MarketShopActivity activity = open();
             StubApi.waitFor(() -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("PurchaseError", shadowOf(dialog).getTitle());
+            assertEquals("PurchaseError", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
             assertEquals("The purchase could not be verified", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             assertFalse(activity.isFinishing());
         } finally {

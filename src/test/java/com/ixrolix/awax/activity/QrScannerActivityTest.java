@@ -46,8 +46,8 @@ public class QrScannerActivityTest {
         showQr("TOO-SHORT");
         ActivityController<QrScannerActivity> controller = Robolectric.buildActivity(QrScannerActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TOO-SHORT", controller.get().barcodeView.getBarcode().getValue().value);
         assertFalse(controller.get().isFinishing());
-        System.out.println("DBG " + controller.get().barcodeView.getBarcodes().getValue() + " " + controller.get().barcodeView.getClass());
 
         showQr("ABCD1234EFGH");
         controller.pause().stop().start().resume();
