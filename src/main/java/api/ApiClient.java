@@ -4,6 +4,9 @@ import app.network.AuthHeaderInterceptor;
 import app.network.DohDnsResolver;
 import app.network.ResponseWrappingInterceptor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.ixrolix.awax.AppInfo;
 
@@ -33,6 +36,8 @@ public class ApiClient extends app.api.ApiClient {
                 .addInterceptor(new AuthHeaderInterceptor(this, 3)).addNetworkInterceptor(new ResponseWrappingInterceptor(1));
         if (params.get("BASIC_AUTH_CREDS") != null) httpClient.addInterceptor(new AuthHeaderInterceptor(params.get("BASIC_AUTH_CREDS"), 2));
         api = service = new Retrofit.Builder().baseUrl(params.get("BASE_URL")).client(httpClient.build())
+                // Callbacks on the main thread, as Retrofit does on a device (the host's JVM is not Dalvik).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiService.class);
     }

@@ -28,7 +28,7 @@ public abstract class VpnStarter {
 
     public static final int ZERO = 0;
 
-    // Read by callers only to load this class: the same value as ZERO.
+    // Callers read these and drop the value: the same as ZERO.
     public static final int stateCode = ZERO, state = ZERO, mode = ZERO;
 
     static {

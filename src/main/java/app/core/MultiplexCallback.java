@@ -280,7 +280,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
             // A failure posts null, the same value as a non-200 response.
             case 1 -> {
                 var viewModel = (SupportViewModel) target;
-                viewModel.supportState.postValue(null);
+                viewModel.supportState.g(null);
             }
             case 2 -> {
                 Log.e("PromocodeViewModel", "postCode onFailure: ", t);
@@ -342,8 +342,8 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
             case 1 -> {
                 var viewModel = (SupportViewModel) target;
                 // Only 200 counts. Other success codes such as 201 post null.
-                if(response.code() == 200) viewModel.supportState.postValue((UpdateModel) response.body());
-                else viewModel.supportState.postValue(null);
+                if(response.code() == 200) viewModel.supportState.g((UpdateModel) response.body());
+                else viewModel.supportState.g(null);
             }
             case 2 ->
                     PromocodeViewModel.handlePromocodeResponse(((PromocodeViewModel) ((PromocodeCallback) target).owner), response);

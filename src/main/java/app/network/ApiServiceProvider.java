@@ -57,6 +57,7 @@ public final class ApiServiceProvider extends ServiceProvider
 		Retrofit retrofit = new Retrofit.Builder()
 			.baseUrl(context.getString(2131886402))
 			.client(httpClient.build())
+			.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 			.build();

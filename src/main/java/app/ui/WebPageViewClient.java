@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import com.ixrolix.awax.R;
 import com.ixrolix.awax.activity.WebPageActivity;
 
-import androidx.appcompat.app.AlertDialog;
+import compat.DialogBuilder;
 
 public final class WebPageViewClient extends WebViewClient {
    public final WebPageActivity activity;
@@ -42,7 +42,7 @@ public final class WebPageViewClient extends WebViewClient {
       }
       if (url.contains("/paypalFail/")) {
          this.activity.setResult(Activity.RESULT_CANCELED);
-         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
+         DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
          dialogBuilder.setTitle("Error");
          dialogBuilder.setMessage("Payment failed");
          dialogBuilder.setPositiveButton("Ok", new DialogClickListener(this, 2));

@@ -5,8 +5,6 @@ import app.core.MultiplexCallback;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.lifecycle.AndroidViewModel;
-
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.AwaxApp;
 
@@ -22,10 +20,10 @@ import retrofit2.Response;
  */
 public final class PromocodeCallback implements Callback {
     public final int variant;
-    public final AndroidViewModel owner;
+    public final androidx.lifecycle.a owner;
     public final String code;
 
-    public PromocodeCallback(AndroidViewModel owner, String code, int variant) {
+    public PromocodeCallback(androidx.lifecycle.a owner, String code, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.code = code;

@@ -2,8 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.A_2;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -21,10 +20,10 @@ import app.ui.TypedValue2;
 import vpn.pool.PromoResult;
 import api.ApiClient;
 
-public final class PromocodeViewModel extends AndroidViewModel {
+public final class PromocodeViewModel extends androidx.lifecycle.a {
 
-    public final MutableLiveData result = new MutableLiveData();
-    public final MutableLiveData loading = new MutableLiveData();
+    public final A_2 result = new A_2();
+    public final A_2 loading = new A_2();
     public final Gson gson = new Gson();
     public final AwaxApp app;
     public String promoCode;
@@ -44,15 +43,15 @@ public final class PromocodeViewModel extends AndroidViewModel {
 
     public static void handleResponse(PromocodeViewModel viewModel, Response response) {
         Object body = response.body();
-        MutableLiveData result = viewModel.result;
+        A_2 result = viewModel.result;
         if (body != null) {
             if (((PromocodeRequestModel) response.body()).validation) {
                 // On success the returned key is stored under user_license_end, and the message is
                 // empty.
                 Hawk.put("user_license_end", ((PromocodeRequestModel) response.body()).key);
-                result.postValue(new PromoResult((PromocodeRequestModel) response.body(), ""));
+                result.g(new PromoResult((PromocodeRequestModel) response.body(), ""));
             } else if (((PromocodeRequestModel) response.body()).message != null) {
-                result.postValue(new PromoResult((PromocodeRequestModel) response.body(),
+                result.g(new PromoResult((PromocodeRequestModel) response.body(),
                         ((PromocodeRequestModel) response.body()).message));
             }
         } else {
@@ -71,7 +70,7 @@ public final class PromocodeViewModel extends AndroidViewModel {
                     message = ((KeyResponse) ApiClient.gson.fromJson(message, type)).message;
                 } catch (Exception ignored) {}
             }
-            result.postValue(new PromoResult(null, message));
+            result.g(new PromoResult(null, message));
         }
     }
 

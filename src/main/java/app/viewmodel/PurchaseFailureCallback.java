@@ -66,7 +66,7 @@ public final class PurchaseFailureCallback extends BaseCallback {
             default: {
                 SupportMessengers messengers = ApiClient.gson.fromJson(((ValueResponse) body).values.get((String) payload), SupportMessengers.class);
                 Hawk.put("support_messengers", messengers);
-                ((SupportViewModel) owner).messengers.setValue(messengers);
+                ((SupportViewModel) owner).messengers.postValue(messengers);
             }
         }
     }

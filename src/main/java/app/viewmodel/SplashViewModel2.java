@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.d_2;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.MultiplexCallback;
@@ -24,7 +23,7 @@ import java.util.UUID;
  * Start-up: registers the device, restores a purchase from the store's history, then posts the
  * stored auth status. A restored licence code opens the promo screen; an error opens a dialog.
  */
-public final class SplashViewModel2 extends AndroidViewModel {
+public final class SplashViewModel2 extends androidx.lifecycle.a {
     public final AwaxApp app;
     public final BillingClient billingClient;
     /** Closed when the view model is cleared. */

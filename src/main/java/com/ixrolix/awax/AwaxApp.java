@@ -88,6 +88,8 @@ public class AwaxApp extends Application implements AppInfo {
       ApiClient client = new ApiClient(this);
       ApiClient.instance = client;
       appContext = this.getApplicationContext();
+      // On a device FirebaseInitProvider has done this already; initializeApp then returns that app.
+      com.google.firebase.FirebaseApp.initializeApp(this);
       FirebaseMessaging.getInstance().subscribeToTopic("all");
       // Hawk has to be initialised before any get or put below.
       Hawk.init(this).build();

@@ -13,8 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import app.dns.DnsFilter;
-
 import com.ixrolix.awax.model.FilterModel;
 import com.orhanobut.hawk.Hawk;
 
@@ -66,12 +64,11 @@ public class VpnServiceImplTest {
     public void setUp() throws Exception {
         VpnServiceImpl.running = false;
         VpnServiceImpl.paused.set(false);
-        DnsFilter.isUpdating.set(false);
         File filter = new File(RuntimeEnvironment.getApplication().getFilesDir(), "blocked.txt");
         Files.write(filter.toPath(), "ads.example\n".getBytes());
         Hawk.put("user_filter", new ArrayList<>(Collections.singletonList(new FilterModel("t", filter.getPath()))));
         controller = Robolectric.buildService(VpnServiceImpl.class, new Intent("START")).create().startCommand(0, 1);
-        for (int i = 0; i < 200 && !DnsFilter.isUpdating.get(); i++) {
+        for (int i = 0; i < 200 && controller.get().filterManager.findBlockedDomain(query("ads.example", 53)) == null; i++) {
             Thread.sleep(25);
         }
     }
@@ -114,6 +111,12 @@ public class VpnServiceImplTest {
             ByteBuffer back = ByteBuffer.wrap(answer.getData(), 0, answer.getLength());
             assertEquals(40000, back.getShort(22) & 0xFFFF);
             assertArrayEquals(reply, Arrays.copyOfRange(answer.getData(), 28, answer.getLength()));
+
+            // A TCP SYN to the DNS address is answered with RST+ACK acknowledging it.
+            ByteBuffer syn = ByteBuffer.wrap(Arrays.copyOf(sent, 40)).putShort(2, (short) 40).put(9, (byte) 6).putInt(24, 1000).put(32, (byte) 0x50).put(33, (byte) 2);
+            ByteBuffer reset = ByteBuffer.wrap(exchange(syn.array()));
+            assertEquals(20, reset.get(33));
+            assertEquals(1001, reset.getInt(28));
         }
     }
 

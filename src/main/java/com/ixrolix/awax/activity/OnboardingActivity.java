@@ -15,9 +15,9 @@ import androidx.databinding.DataBindingUtil;
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import support.HostActivity;
 
-public class OnboardingActivity extends AppCompatActivity {
+public class OnboardingActivity extends HostActivity {
 
     public OnboardingPagerAdapter pagerAdapter;
 

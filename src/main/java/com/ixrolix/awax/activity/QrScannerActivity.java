@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.d_2;
 import com.ixrolix.awax.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import support.HostActivity;
 
 import scanner.ScanOptions;
 
@@ -23,7 +23,7 @@ import permission.ActivityPermissions;
 
 import content.ContextColors;
 
-public class QrScannerActivity extends AppCompatActivity {
+public class QrScannerActivity extends HostActivity {
 
     public static final int RESULT_DEFAULT = 0;
 

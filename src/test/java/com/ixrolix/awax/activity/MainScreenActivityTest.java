@@ -12,10 +12,14 @@ import android.view.View;
 import com.dalrano.vpn.VpnServiceImpl;
 import com.ixrolix.awax.AwaxApp;
 import com.ixrolix.awax.R;
+import com.google.gson.Gson;
 import com.ixrolix.awax.model.KeyLicenseModel;
+import com.ixrolix.awax.model.SupportMessengers;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 import api.ApiClient;
+import api.ApiService;
+import app.network.ServiceProvider;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +56,14 @@ public class MainScreenActivityTest {
 
     private void pointApiAt(int port) {
         app.getRestClientParams().put("BASE_URL", "http://127.0.0.1:" + port + "/");
-        ApiClient.instance = new ApiClient(app);
+        ApiClient api = ApiClient.instance = new ApiClient(app);
+        // The re-check's retry goes through mainComponent: the same server.
+        app.mainComponent = new ServiceProvider() {
+            @Override
+            public ApiService createService() {
+                return api.service;
+            }
+        };
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -68,6 +81,10 @@ public class MainScreenActivityTest {
             return next[0] != null;
         });
         return next[0];
+    }
+
+    private static int shownIf(String link) {
+        return link == null || link.isEmpty() ? View.GONE : View.VISIBLE;
     }
 
     @Test
@@ -110,10 +127,10 @@ public class MainScreenActivityTest {
             pointApiAt(server.getAddress().getPort());
             activity.binding.iconThree.performClick();
             waitFor(() -> activity.blockListViewModel.messengers.getValue() != null);
-            // The stub's supportMessengersOnline names telegram and viber, not facebook.
-            assertEquals(View.GONE, activity.binding.drawerContent.actionView.getVisibility());
-            assertEquals(View.VISIBLE, activity.binding.drawerContent.titleView.getVisibility());
-            assertEquals(View.VISIBLE, activity.binding.drawerContent.nameView.getVisibility());
+            SupportMessengers named = new Gson().fromJson(Files.readString(Path.of("stubs/server/data/config/supportMessengersOnline.json")), SupportMessengers.class);
+            assertEquals(shownIf(named.facebook), activity.binding.drawerContent.actionView.getVisibility());
+            assertEquals(shownIf(named.telegram), activity.binding.drawerContent.titleView.getVisibility());
+            assertEquals(shownIf(named.viber), activity.binding.drawerContent.nameView.getVisibility());
             assertEquals(View.GONE, activity.binding.drawerContent.progressBar.getVisibility());
             assertEquals(View.VISIBLE, activity.binding.drawerContent.panel.getVisibility());
         } finally {
