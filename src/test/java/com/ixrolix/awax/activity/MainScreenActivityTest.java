@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dalrano.vpn.VpnServiceImpl;
+import com.google.gson.Gson;
 import com.ixrolix.awax.AwaxApp;
 import com.ixrolix.awax.R;
-import com.google.gson.Gson;
 import com.ixrolix.awax.model.KeyLicenseModel;
 import com.ixrolix.awax.model.SupportMessengers;
 import com.orhanobut.hawk.Hawk;
@@ -50,20 +50,20 @@ public class MainScreenActivityTest {
         Hawk.put("user_auth_status", "complete");
         Hawk.put("user_license_end", key);
         Hawk.put("app_main_screen_tutor", true);
-        // Nothing listens here: the re-check fails by network and the user stays.
-        pointApiAt(9);
-    }
-
-    private void pointApiAt(int port) {
-        app.getRestClientParams().put("BASE_URL", "http://127.0.0.1:" + port + "/");
-        ApiClient api = ApiClient.instance = new ApiClient(app);
-        // The re-check's retry goes through mainComponent: the same server.
+        // Nothing listens here: the re-check and its retry (through mainComponent) fail by
+        // network and the user stays.
+        ApiService down = pointApiAt(9);
         app.mainComponent = new ServiceProvider() {
             @Override
             public ApiService createService() {
-                return api.service;
+                return down;
             }
         };
+    }
+
+    private ApiService pointApiAt(int port) {
+        app.getRestClientParams().put("BASE_URL", "http://127.0.0.1:" + port + "/");
+        return (ApiClient.instance = new ApiClient(app)).service;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
