@@ -2,6 +2,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
@@ -14,7 +15,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixrolix.awax.model.KeyLicenseModel;
+import com.robinhood.ticker.TickerView;
+import com.orhanobut.hawk.Hawk;
+
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -33,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -43,24 +50,41 @@ import stubs.server.StubServer;
  * launcher activity (or -Dactivity=<class>), with the stand-in API server up (unless -Dserver=off).
  * -Dactions="click:<id>;type:<id>:<text>;back;wait:<ms>" are a person's actions, in order; after
  * the start and after each action the visible screen's texts are printed and a PNG is saved in
- * -Dshots (default target/screens). Activities and services the app starts are run in turn.
+ * -Dshots (default target/screens). Activities and services the app starts are run in turn; the
+ * system's screens (VPN consent, camera permission) answer yes, as a person would. A run started
+ * at a named activity begins behind the licence check: the state a passed check leaves (status
+ * "complete" and a licence record with -Dcode) is stored first; the server still judges that code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
+    private static final String CONSENT = "host.VPN_CONSENT";
     private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
     private int step;
+    private int shot;
 
     @Test
     public void run() throws Exception {
         if (!"off".equals(System.getProperty("server"))) {
             StubServer.start(8089);
         }
-        String name = System.getProperty("activity", "com.ixrolix.awax.SplashScreen");
+        String name = System.getProperty("activity");
+        if (name != null && !Hawk.contains("user_license_end")) {
+            KeyLicenseModel licence = new KeyLicenseModel();
+            licence.code = System.getProperty("code", "000000000000");
+            licence.type = "month";
+            licence.duration = 1;
+            licence.endTime = "2030-01-01 00:00:00";
+            Hawk.put("user_license_end", licence);
+            Hawk.put("user_auth_status", "complete");
+        }
+        if (name == null) name = "com.ixrolix.awax.SplashScreen";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowVpnService.setPrepareResult(new Intent(CONSENT));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         push(intent, -1);
         settle();
@@ -114,8 +138,15 @@ public class StartApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
+            if (next != null && next.intent.getComponent() != null) {
                 push(next.intent, next.requestCode);
+                continue;
+            }
+            if (next != null) {
+                boolean consent = CONSENT.equals(next.intent.getAction());
+                if (consent) ShadowVpnService.setPrepareResult(null);
+                System.out.println("[system] " + (consent ? "VPN consent granted" : next.intent));
+                if (next.requestCode >= 0) dispatchResult(top(), next.requestCode, consent ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 continue;
             }
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -128,6 +159,7 @@ public class StartApp {
                 continue;
             }
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -137,17 +169,19 @@ public class StartApp {
         Activity finished = done.get();
         done.pause();
         if (requestCode >= 0) {
-            ReflectionHelpers.callInstanceMethod(Activity.class, top(), "dispatchActivityResult",
-                    ClassParameter.from(String.class, null), ClassParameter.from(int.class, requestCode),
-                    ClassParameter.from(int.class, shadowOf(finished).getResultCode()),
-                    ClassParameter.from(Intent.class, shadowOf(finished).getResultIntent()),
-                    ClassParameter.from(String.class, "host"));
+            dispatchResult(top(), requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         stack.peek().restart().resume();
         done.stop().destroy();
     }
 
-    @SuppressWarnings("unchecked")
+    private static void dispatchResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+                ClassParameter.from(String.class, null), ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data),
+                ClassParameter.from(String.class, "host"));
+    }
+
     private void runService(Intent intent) throws Exception {
         Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
         ServiceController<?> controller = services.get(cls);
@@ -164,20 +198,23 @@ public class StartApp {
         StringBuilder texts = new StringBuilder();
         View root = activity.getWindow().getDecorView();
         collect(root, texts);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             texts.append("\n  [dialog]");
-            collect(dialog.getWindow().getDecorView(), texts);
-            root = dialog.getWindow().getDecorView();
+            View dialogRoot = dialog.getWindow().getDecorView();
+            collect(dialogRoot, texts);
+            canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
+            dialogRoot.draw(canvas);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             texts.append("\n  [toast] ").append(ShadowToast.getTextOfLatestToast());
         }
         File dir = new File(System.getProperty("shots", "target/screens"));
         dir.mkdirs();
-        File png = new File(dir, String.format("%02d-%s.png", step++, activity.getClass().getSimpleName()));
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        File png = new File(dir, String.format("%02d-%s.png", shot++, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -186,10 +223,10 @@ public class StartApp {
 
     private static void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
+        if (view instanceof TextView || view instanceof TickerView) {
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : ((TickerView) view).getText();
             if (text != null && text.length() > 0) {
-                String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
+                String id = view.getId() <= 0 ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
                 texts.append("\n  ").append(id).append(text);
             }
         }

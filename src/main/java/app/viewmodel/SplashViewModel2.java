@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.d_2;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.A_2;
 
 import app.core.MultiplexCallback;
 
@@ -30,8 +30,8 @@ public final class SplashViewModel2 extends androidx.lifecycle.a {
     public final LinkedHashSet<Closeable> b = new LinkedHashSet<>();
     // Writers post licenseCode and errorMessage (the dialog clears it as error); SplashScreen
     // observes the same streams as errorState and authState.
-    public final MutableLiveData<String> startState = new MutableLiveData<>(), licenseCode = new MutableLiveData<>(), errorState = licenseCode,
-            errorMessage = new MutableLiveData<>(), authState = errorMessage, error = errorMessage;
+    public final A_2<String> startState = new A_2<>(), licenseCode = new A_2<>(), errorState = licenseCode,
+            errorMessage = new A_2<>(), authState = errorMessage, error = errorMessage;
 
     public SplashViewModel2(Application application) {
         super(application);
