@@ -142,7 +142,9 @@ public class VpnServiceImpl extends VpnService {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                BlockerSettings.saveFilters(new ArrayList<>(Collections.singletonList(new FilterModel("default", file.getPath()))));
+                FilterModel filter = new FilterModel("default", file.getPath());
+                filter.name = getString(R.string.filter_default_name);
+                BlockerSettings.saveFilters(new ArrayList<>(Collections.singletonList(filter)));
             } catch (IOException e) {
                 Log.e("VpnServiceImpl", "onCreate: default filter", e);
             }

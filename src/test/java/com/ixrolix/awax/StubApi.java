@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import api.ApiClient;
 import api.ApiService;
 import app.network.ServiceProvider;
@@ -14,6 +16,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -27,6 +30,9 @@ public final class StubApi {
     }
 
     public static void pointAt(int port) {
+        // Lifecycle 2.3.1 keeps the first Application in a static factory; a later test's view
+        // models would get an earlier test's application (one per process on a device).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         AwaxApp app = (AwaxApp) RuntimeEnvironment.getApplication();
         app.getRestClientParams().put("BASE_URL", "http://127.0.0.1:" + port + "/");
         ApiClient.instance = new ApiClient(app);

@@ -179,7 +179,7 @@ public class FilterActivity extends BaseActivity {
                             methods = methodsName;
                         finder.skipSuperClasses = true;
                     } catch (LinkageError error) {
-						String message = Helpers.concat("Could not inspect methods of ".concat(((Class) finder.clazz).getName()), ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+						String message = Helpers.join("Could not inspect methods of ".concat(((Class) finder.clazz).getName()), ". Please make this class visible to EventBus annotation processor to avoid reflection.");
                         throw new EventBusException(message, error);
                     }
                 }
