@@ -40,7 +40,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ho
         holder.app = app;
         holder.icon.setImageDrawable(app.icon);
         holder.label.setText(app.label != null ? app.label : app.packageName);
-        holder.label.setTextColor(ContextCompat.getColor(holder.label.getContext(), dark ? R.color.colorActive : R.color.colorDarkBackground));
+        holder.label.setTextColor(ContextCompat.getColor(holder.label.getContext(), dark ? R.color.colorLight : R.color.colorDarkBackground));
         holder.toggle.setChecked(app.enabled);
     }
 

@@ -112,7 +112,7 @@ public class StartApp {
     private void act(String action) throws Exception {
         String[] parts = action.split(":", 3);
         switch (parts[0]) {
-            case "click": find(parts[1]).performClick(); break;
+            case "click": find(action.substring(6)).performClick(); break;
             case "type": ((EditText) find(parts[1])).setText(parts[2]); break;
             case "back": top().onBackPressed(); break;
             case "wait": Thread.sleep(Long.parseLong(parts[1])); break;

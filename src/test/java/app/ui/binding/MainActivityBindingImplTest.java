@@ -53,7 +53,7 @@ public class MainActivityBindingImplTest {
         binding.includedDrawer.checked = true;
         binding.includedDrawer.invalidateAll();
         binding.executePendingBindings();
-        assertEquals(context.getColor(R.color.colorActive), binding.includedDrawer.titleText.getCurrentTextColor());
+        assertEquals(context.getColor(R.color.colorLight), binding.includedDrawer.titleText.getCurrentTextColor());
         assertTrue(binding.includedDrawer.toggle.isChecked());
     }
 }
