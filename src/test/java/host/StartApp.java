@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -54,6 +56,7 @@ import stubs.server.StubServer;
  * system's screens (VPN consent, camera permission) answer yes, as a person would. A run started
  * at a named activity begins behind the licence check: the state a passed check leaves (status
  * "complete" and a licence record with -Dcode) is stored first; the server still judges that code.
+ * -Dpackages=a.b,c.d installs those apps in the package manager first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +87,15 @@ public class StartApp {
         }
         if (name == null) name = "com.ixrolix.awax.SplashScreen";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (String pkg : System.getProperty("packages", "").split(",")) {
+            if (pkg.isBlank()) continue;
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.name = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
         ShadowVpnService.setPrepareResult(new Intent(CONSENT));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         push(intent, -1);

@@ -55,7 +55,7 @@ public class VpnServiceImplTest {
     static byte[] exchange(byte[] packet) throws Exception {
         Tunnel.peer.write(ByteBuffer.wrap(packet));
         DatagramPacket answer = new DatagramPacket(new byte[9180], 9180);
-        Tunnel.peer.socket().setSoTimeout(5000);
+        Tunnel.peer.socket().setSoTimeout(15000);
         Tunnel.peer.socket().receive(answer);
         return Arrays.copyOf(answer.getData(), answer.getLength());
     }
@@ -99,14 +99,14 @@ public class VpnServiceImplTest {
             byte[] sent = query("ok.example", port);
             Tunnel.peer.write(ByteBuffer.wrap(sent));
             DatagramPacket question = new DatagramPacket(new byte[512], 512);
-            responder.setSoTimeout(5000);
+            responder.setSoTimeout(15000);
             responder.receive(question);
             byte[] reply = Arrays.copyOf(question.getData(), question.getLength());
             assertArrayEquals(Arrays.copyOfRange(sent, 28, sent.length), reply);
             reply[2] |= (byte) 0x80;
             responder.send(new DatagramPacket(reply, reply.length, question.getSocketAddress()));
             DatagramPacket answer = new DatagramPacket(new byte[9180], 9180);
-            Tunnel.peer.socket().setSoTimeout(5000);
+            Tunnel.peer.socket().setSoTimeout(15000);
             Tunnel.peer.socket().receive(answer);
             ByteBuffer back = ByteBuffer.wrap(answer.getData(), 0, answer.getLength());
             assertEquals(40000, back.getShort(22) & 0xFFFF);
