@@ -56,7 +56,8 @@ import stubs.server.StubServer;
  * system's screens (VPN consent, camera permission) answer yes, as a person would. A run started
  * at a named activity begins behind the licence check: the state a passed check leaves (status
  * "complete" and a licence record with -Dcode) is stored first; the server still judges that code.
- * -Dpackages=a.b,c.d installs those apps in the package manager first.
+ * -Dpackages=a.b,c.d installs those apps in the package manager first; -Dextra.<name>=<value>
+ * puts string extras on the first activity's intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +99,9 @@ public class StartApp {
         }
         ShadowVpnService.setPrepareResult(new Intent(CONSENT));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) intent.putExtra(key.substring(6), System.getProperty(key));
+        }
         push(intent, -1);
         settle();
         show("start");
