@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class StubServer {
-    static final Path DATA = Path.of(System.getProperty("stub.data", "stubs/server/data"));
+    static final Path DATA = Path.of("stubs/server/data");
 
     public static void main(String[] args) throws IOException {
         System.out.println("Stub API server on http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8089).getAddress().getPort() + "/");

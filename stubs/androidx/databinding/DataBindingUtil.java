@@ -11,27 +11,17 @@ public class DataBindingUtil {
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
-        return bindToAddedViews(activity.getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
+        return bind(null, activity.<ViewGroup>findViewById(android.R.id.content).getChildAt(0), layoutId);
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-        boolean useChildren = parent != null && attachToParent;
-        int start = useChildren ? parent.getChildCount() : 0;
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        return useChildren ? bindToAddedViews(parent, start, layoutId) : bind(null, view, layoutId);
+        View view = inflater.inflate(layoutId, parent, false);
+        if (parent != null && attachToParent) parent.addView(view);
+        return bind(null, view, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         return (T) sMapper.getDataBinder(component, root, layoutId);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T bindToAddedViews(ViewGroup parent, int start, int layoutId) {
-        int end = parent.getChildCount();
-        if (end - start == 1) return bind(null, parent.getChildAt(end - 1), layoutId);
-        View[] children = new View[end - start];
-        for (int i = 0; i < children.length; i++) children[i] = parent.getChildAt(start + i);
-        return (T) sMapper.getDataBinder(null, children, layoutId);
     }
 }

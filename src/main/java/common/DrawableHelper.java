@@ -1,15 +1,7 @@
 package common;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
-import androidx.appcompat.content.res.AppCompatResources;
-
 /**
- * The bindings' drawable lookup: AppCompat's resource loader.
+ * The bindings' drawable lookup under the second name they import.
  */
-public final class DrawableHelper {
-    public static Drawable getDrawable(Context context, int resId) {
-        return AppCompatResources.getDrawable(context, resId);
-    }
+public class DrawableHelper extends util.DrawableHelper {
 }

@@ -30,9 +30,20 @@ public abstract class DrainObserver extends AbstractPredicate implements Observe
     // The work-in-progress counter is the AtomicInteger the no-argument super constructor holds.
     public final Object wip = defaultValue;
 
-    public final boolean cancelled() { return cancelled; }
-    public final boolean done() { return done; }
-    public final Throwable error() { return error; }
+    @Override
+    public final boolean cancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public final boolean done() {
+        return done;
+    }
+
+    @Override
+    public final Throwable error() {
+        return error;
+    }
 
     public DrainObserver(Observer actual, MpscLinkedQueue queue) {
         this.actual = actual;

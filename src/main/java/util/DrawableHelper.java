@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 /**
  * The bindings' drawable lookup: AppCompat's resource loader.
  */
-public final class DrawableHelper {
+public class DrawableHelper {
     public static Drawable getDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
     }

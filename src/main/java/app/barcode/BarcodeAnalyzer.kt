@@ -32,7 +32,7 @@ class BarcodeAnalyzer {
 
     /**
      * Declared after formats so createScanner reads the initialized array. Built once, so
-     * the formats setter builds a new one.
+     * the formats setter has to build a new one.
      */
     private var scanner: BarcodeScanner = createScanner()
 

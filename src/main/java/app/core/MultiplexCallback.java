@@ -72,8 +72,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
         this.kind = kind;
     }
     
-    // Log dispatch over the planted log trees (Timber's forest, inf.). Timber is not a dependency
-    // here and nothing plants a tree, so the loops run over none.
+    // The planted log trees; none are planted, so the dispatch loops run over none.
     static final Object[] FOREST = {};
 
     public static void dispatchFirst(Object... content) {

@@ -9,6 +9,13 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         // Each thread takes the name and priority set at the time of this call.
-        return new Thread(r, name) { final int p = priority; public void run() { android.os.Process.setThreadPriority(p); super.run(); } };
+        int threadPriority = priority;
+        return new Thread(r, name) {
+            @Override
+            public void run() {
+                android.os.Process.setThreadPriority(threadPriority);
+                super.run();
+            }
+        };
     }
 }

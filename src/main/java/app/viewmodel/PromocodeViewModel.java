@@ -33,14 +33,14 @@ public final class PromocodeViewModel extends androidx.lifecycle.a {
         app = ((AwaxApp) application);
     }
 
-    /**
-     * result is set on every path except one: a body whose validation is false and whose message
-     * is null leaves result unchanged.
-     */
     public static void handlePromocodeResponse(PromocodeViewModel viewModel, Response response) {
         handleResponse(viewModel, response);
     }
 
+    /**
+     * result is set on every path except one: a body whose validation is false and whose message
+     * is null leaves result unchanged.
+     */
     public static void handleResponse(PromocodeViewModel viewModel, Response response) {
         Object body = response.body();
         A_2 result = viewModel.result;

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.content.Intent;
-
-import api.ApiClient;
 
 import com.dalrano.vpn.VpnServiceImpl;
 import com.dalrano.vpn.VpnServiceImplTest;
-import com.ixrolix.awax.AwaxApp;
+import com.ixrolix.awax.StubApi;
 import com.ixrolix.awax.model.FilterModel;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DnsFilterTest {
@@ -43,12 +40,10 @@ public class DnsFilterTest {
 
     @Test
     public void updateDownloadsNewAndChangedFiltersOnly() throws Exception {
-        HttpServer server = StubServer.start(0);
+        HttpServer server = StubApi.start();
         ServiceController<VpnServiceImpl> controller = null;
         try {
-            AwaxApp app = (AwaxApp) RuntimeEnvironment.getApplication();
-            app.getRestClientParams().put("BASE_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            ApiClient.instance = new ApiClient(app);
+            Application app = RuntimeEnvironment.getApplication();
             // Creating the service stores the shipped default filter, loads it and asks for updates.
             controller = Robolectric.buildService(VpnServiceImpl.class).create();
             DnsFilter filter = controller.get().filterManager;

@@ -14,7 +14,7 @@ import java.util.List;
 import scanner.ScanOptions;
 import scanner.ScanResult;
 
-public class BarcodeView extends FrameLayout {
+public abstract class BarcodeView extends FrameLayout {
     protected final MediatorLiveData<List<ScanResult>> barcodes = new MediatorLiveData<List<ScanResult>>() {
         @Override
         protected void onActive() {
@@ -39,10 +39,7 @@ public class BarcodeView extends FrameLayout {
         return barcodes;
     }
 
-    public void setOptions(ScanOptions options) {
-    }
+    public abstract void setOptions(ScanOptions options);
 
-    /** Without a camera there are no frames. */
-    protected void startCamera() {
-    }
+    protected abstract void startCamera();
 }

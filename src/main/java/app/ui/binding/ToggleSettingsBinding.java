@@ -48,6 +48,14 @@ public abstract class ToggleSettingsBinding extends ViewDataBinding {
     public boolean checked;
 
     /**
+     * Sets checked and rebinds every view.
+     */
+    public final void setProfessionalTheme(boolean checked) {
+        this.checked = checked;
+        invalidateAll();
+    }
+
+    /**
      * toggle sits between the icons and the texts in this list, but after them among the fields.
      * Pass views in parameter order, since the six ImageViews and five TextViews can be swapped
      * without a type error.

@@ -45,6 +45,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Y_2;
 
+import com.google.common.io.ByteStreams;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -138,10 +139,7 @@ public class VpnServiceImpl extends VpnService {
         if (!Hawk.contains("user_filter")) {
             File file = new File(getFilesDir(), "filter_default.txt");
             try (InputStream in = getResources().openRawResource(R.raw.filter_default); FileOutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[1024];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                ByteStreams.copy(in, out);
                 FilterModel filter = new FilterModel("default", file.getPath());
                 filter.name = getString(R.string.filter_default_name);
                 BlockerSettings.saveFilters(new ArrayList<>(Collections.singletonList(filter)));

@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.orhanobut.hawk.Hawk;
 
@@ -89,7 +90,7 @@ public class AwaxApp extends Application implements AppInfo {
       ApiClient.instance = client;
       appContext = this.getApplicationContext();
       // On a device FirebaseInitProvider has done this already; initializeApp then returns that app.
-      com.google.firebase.FirebaseApp.initializeApp(this);
+      FirebaseApp.initializeApp(this);
       FirebaseMessaging.getInstance().subscribeToTopic("all");
       // Hawk has to be initialised before any get or put below.
       Hawk.init(this).build();

@@ -2,6 +2,7 @@ package com.ixrolix.awax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import api.ApiClient;
 
 import com.ixrolix.awax.activity.MainScreenActivity;
 import com.ixrolix.awax.activity.PromocodeActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,8 @@ public class SplashScreenTest {
 
     @Test
     public void routesByAuthStatus() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof AwaxApp);
+        assertNotNull(ApiClient.instance);
         HttpServer server = StubApi.start();
         try {
             assertEquals(MainScreenActivity.class.getName(), routeFor("complete"));

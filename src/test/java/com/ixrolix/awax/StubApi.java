@@ -36,10 +36,11 @@ public final class StubApi {
         AwaxApp app = (AwaxApp) RuntimeEnvironment.getApplication();
         app.getRestClientParams().put("BASE_URL", "http://127.0.0.1:" + port + "/");
         ApiClient.instance = new ApiClient(app);
+        ApiService service = ApiClient.service;
         app.mainComponent = new ServiceProvider() {
             @Override
             public ApiService createService() {
-                return ApiClient.service;
+                return service;
             }
         };
     }

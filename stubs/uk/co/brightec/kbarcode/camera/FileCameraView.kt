@@ -17,7 +17,7 @@ import uk.co.brightec.kbarcode.BarcodeView
 import java.nio.ByteBuffer
 
 class FileCameraView(context: Context, attrs: AttributeSet?) : BarcodeView(context, attrs) {
-    private val analyzer = BarcodeAnalyzer().apply { resultCallback = { it.close() } }
+    private val analyzer = BarcodeAnalyzer()
 
     init {
         barcodes.addSource(analyzer.results) { barcodes.value = it }
@@ -34,10 +34,8 @@ class FileCameraView(context: Context, attrs: AttributeSet?) : BarcodeView(conte
         val h = bitmap.height
         val pixels = IntArray(w * h)
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
-        val frame = Frame(w, h, RGBLuminanceSource(w, h, pixels).matrix)
-        analyzer.pendingImage = frame
         // The analyzer posts its results on the calling thread, which must be the main one.
-        runBlocking { analyzer.analyzeFrame(frame, FrameMetadata(0)) }
+        runBlocking { analyzer.analyzeFrame(Frame(w, h, RGBLuminanceSource(w, h, pixels).matrix), FrameMetadata(0)) }
     }
 
     /** One frame as a single luminance plane. */

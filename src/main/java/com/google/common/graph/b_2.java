@@ -14,8 +14,8 @@ public final class b_2 implements Function {
    }
 
    public final Object apply(Object input) {
-      // Kinds 0 and 1 pick DirectedGraphConnections lookups and every other kind falls through to
-      // UndirectedGraphConnections.
+      // Kind 0 gives the ordered pair from input to d, kind 1 the one from d to input, and every
+      // other kind the unordered pair.
       switch(this.c) {
       case 0:
          return EndpointPair.ordered(input, this.d);

@@ -64,7 +64,7 @@ public class FilterActivity extends BaseActivity {
         loadAnimation.setRepeatCount(-1);
         loadAnimation.setRepeatMode(2);
         loadAnimation.setInterpolator(new LinearInterpolator());
-		Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.filter_fade_out);
+		Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 		loadAnimation2.setInterpolator(new AccelerateInterpolator());
 		loadAnimation.setAnimationListener(new FilterAnimationListener(this, loadAnimation2));
 		this.emptyText.setOnClickListener(new a(1, this, loadAnimation));

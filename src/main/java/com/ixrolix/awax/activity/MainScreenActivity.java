@@ -489,8 +489,7 @@ public class MainScreenActivity extends BaseActivity {
         binding.bottomBar.setBackgroundColor(color);
 
         binding.includedDrawer.toggle.setChecked(state);
-        binding.includedDrawer.checked = state;
-        binding.includedDrawer.invalidateAll();
+        binding.includedDrawer.setProfessionalTheme(state);
     }
 
 

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +55,7 @@ public class FilterActivityTest {
         assertEquals("UPDATE_FILTERS", shadowOf(activity).getNextStartedService().getAction());
         saved.add(filter("3", "Social", "EMPTY"));
         Hawk.put("user_filter", saved);
-        e2.e_2.b().e(new FiltersUpdatedEvent());
+        EventBus.getDefault().post(new FiltersUpdatedEvent());
         assertTrue(activity.messageReceived);
         assertEquals(3, list.getAdapter().getItemCount());
     }

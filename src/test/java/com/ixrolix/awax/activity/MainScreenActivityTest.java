@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dalrano.vpn.VpnServiceImpl;
 import com.google.gson.Gson;
 import com.ixrolix.awax.AwaxApp;
 import com.ixrolix.awax.R;
+import com.ixrolix.awax.StubApi;
 import com.ixrolix.awax.model.KeyLicenseModel;
 import com.ixrolix.awax.model.SupportMessengers;
 import com.orhanobut.hawk.Hawk;
@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 import api.ApiClient;
-import api.ApiService;
-import app.network.ServiceProvider;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,32 +47,19 @@ public class MainScreenActivityTest {
         Hawk.put("user_auth_status", "complete");
         Hawk.put("user_license_end", key);
         Hawk.put("app_main_screen_tutor", true);
-        // Nothing listens here: the re-check and its retry (through mainComponent) fail by
-        // network and the user stays.
-        ApiService down = pointApiAt(9);
-        app.mainComponent = new ServiceProvider() {
-            @Override
-            public ApiService createService() {
-                return down;
-            }
-        };
+        // Nothing listens here: the re-check and its retry (through mainComponent, which stays
+        // here when pointApiAt moves the client) fail by network and the user stays.
+        StubApi.pointAt(9);
     }
 
-    private ApiService pointApiAt(int port) {
+    private void pointApiAt(int port) {
         app.getRestClientParams().put("BASE_URL", "http://127.0.0.1:" + port + "/");
-        return (ApiClient.instance = new ApiClient(app)).service;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ApiClient.instance = new ApiClient(app);
     }
 
     private Intent nextVpnIntent() throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> {
+        StubApi.waitFor(() -> {
             Intent i = shadowOf(app).getNextStartedService();
             if (i != null && VpnServiceImpl.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
             return next[0] != null;
@@ -110,7 +94,7 @@ public class MainScreenActivityTest {
         try {
             pointApiAt(server.getAddress().getPort());
             MainScreenActivity activity = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
-            waitFor(activity::isFinishing);
+            StubApi.waitFor(activity::isFinishing);
             assertEquals(PromocodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertEquals("promocode", Hawk.get("user_auth_status"));
             assertEquals("STOP", nextVpnIntent().getAction());
@@ -126,7 +110,7 @@ public class MainScreenActivityTest {
         try {
             pointApiAt(server.getAddress().getPort());
             activity.binding.iconThree.performClick();
-            waitFor(() -> activity.blockListViewModel.messengers.getValue() != null);
+            StubApi.waitFor(() -> activity.blockListViewModel.messengers.getValue() != null);
             SupportMessengers named = new Gson().fromJson(Files.readString(Path.of("stubs/server/data/config/supportMessengersOnline.json")), SupportMessengers.class);
             assertEquals(shownIf(named.facebook), activity.binding.drawerContent.actionView.getVisibility());
             assertEquals(shownIf(named.telegram), activity.binding.drawerContent.titleView.getVisibility());

@@ -6,10 +6,7 @@ import java.util.function.Function;
 
 /** Maps a purchase history record to its purchase token (kind 3, the only kind built). */
 public final class h_2 implements Function {
-    public final int kind;
-
     public h_2(int kind) {
-        this.kind = kind;
     }
 
     @Override
