@@ -63,6 +63,10 @@ public final class Tunnel {
 
         @Implementation
         protected ParcelFileDescriptor establish() throws Exception {
+            // As on a device: no interface while the app lacks the user's VPN consent.
+            if (VpnService.prepare(RuntimeEnvironment.getApplication()) != null) {
+                return null;
+            }
             DatagramChannel app = DatagramChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
             DatagramChannel run = DatagramChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
             app.connect(run.getLocalAddress());

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.dalrano.vpn.VpnServiceImpl;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -84,8 +85,11 @@ public final class VpnNetworkMonitor extends ConnectivityManager.NetworkCallback
         }
 
         if (disconnect) {
-            // Each call creates a new single-thread scheduled pool.
-            disconnectFuture = Executors.newScheduledThreadPool(1).schedule(new androidx.activity.d_2(VpnNetworkMonitor.this, 7), 5L, TimeUnit.SECONDS);
+            // Each call creates a new single-thread scheduled pool, shut down at once: its task
+            // still runs, and its thread ends once the task has run or been cancelled.
+            ScheduledExecutorService pool = Executors.newScheduledThreadPool(1);
+            disconnectFuture = pool.schedule(new androidx.activity.d_2(VpnNetworkMonitor.this, 7), 5L, TimeUnit.SECONDS);
+            pool.shutdown();
         }
     }
 

@@ -11,6 +11,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -82,8 +83,9 @@ class BarcodeAnalyzer {
             postResults(result.await(), frameMetadata)
 
         } catch (ex: Exception) {
-            // On any failure no results are posted.
-            MultiplexCallback.dispatchThird()
+            // A cancelled caller is told so; on any other failure no results are posted.
+            if (ex is CancellationException) throw ex
+            MultiplexCallback.dispatchThird(ex)
         } finally {
             // Runs on success and failure alike, so the image always goes back to the owner.
             resultCallback?.invoke(image)

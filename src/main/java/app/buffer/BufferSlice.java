@@ -9,6 +9,6 @@ public abstract class BufferSlice {
    }
 
    public final int readShort(int offset) {
-      return offset < this.limit ? this.buffer.getShort(this.offset + offset) : 0;
+      return offset + 1 < this.limit ? this.buffer.getShort(this.offset + offset) : 0;
    }
 }

@@ -72,34 +72,34 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
         this.kind = kind;
     }
     
-    // The planted log trees; none are planted, so the dispatch loops run over none.
-    static final Object[] FOREST = {};
+    // The planted log trees; each dispatch hands its content to every tree.
+    public static final List<java.util.function.Consumer<Object[]>> FOREST = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static void dispatchFirst(Object... content) {
         for(var t: FOREST) {
             t.getClass();
-            dispatchFirst(content);
+            t.accept(content);
         }
     }
 
     public static void dispatchSecond(Object... content) {
         for(var t: FOREST) {
             t.getClass();
-            dispatchSecond(content);
+            t.accept(content);
         }
     }
 
     public static void dispatchThird(Object... content) {
         for(var t: FOREST) {
             t.getClass();
-            dispatchThird(content);
+            t.accept(content);
         }
     }
 
     public static void dispatchFourth(Object... content) {
         for(var t: FOREST) {
             t.getClass();
-            dispatchFourth(content);
+            t.accept(content);
         }
     }
 

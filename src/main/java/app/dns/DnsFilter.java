@@ -26,8 +26,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Response;
@@ -42,8 +43,9 @@ public final class DnsFilter {
 
     /**
      * One HashSet per enabled filter file; each line of the file is one entry, matched exactly.
+     * Lookups iterate a snapshot, so a reload on another thread cannot break their iteration.
      */
-    public final LinkedHashSet blockedSets = new LinkedHashSet();
+    public final Set blockedSets = new CopyOnWriteArraySet();
 
     public DnsFilter() {
         // Filters load on a background thread; until they finish, findBlockedDomain returns null
@@ -173,7 +175,7 @@ public final class DnsFilter {
      * IOException on an unsuccessful or empty response.
      */
     public void updateFromServer() throws IOException {
-        if (((Integer) Hawk.get("filters_last_update_date", 0)).intValue() > System.currentTimeMillis() - 86400000L) {
+        if (((Number) Hawk.get("filters_last_update_date", 0L)).longValue() > System.currentTimeMillis() - 86400000L) {
             return;
         }
         List filters = Hawk.get("user_filter", Collections.emptyList());

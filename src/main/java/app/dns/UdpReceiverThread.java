@@ -61,7 +61,7 @@ public final class UdpReceiverThread extends Thread
                     key.cancel();
                     UdpResponseBuilder.closeChannel(channel);
 
-                    Log.e("UdpResponsesHandler", "readDataFromRemote: readable=false channelClosed #" + channel.hashCode() + " total=" + UdpResponseBuilder.ACTIVE_CHANNEL_COUNT.decrementAndGet());
+                    Log.e("UdpResponsesHandler", "readDataFromRemote: readable=false channelClosed #" + channel.hashCode() + " total=" + UdpResponseBuilder.ACTIVE_CHANNEL_COUNT.get());
                 }
                 else
                 {
@@ -69,6 +69,8 @@ public final class UdpReceiverThread extends Thread
                     this.queue.add(new Object[] { key.channel(), key.attachment() });
                 }
             }
+            // Handled keys leave the selected set, so the next select reports only new readiness.
+            selector.selectedKeys().clear();
         }
     }
 

@@ -79,13 +79,16 @@ public abstract class UdpResponseBuilder extends IpPacketUtils
                     dnsTemplate[i / 2] = (byte) ((Character.digit(hexDnsTemplate.charAt(i), 16) << 4) + Character.digit(hexDnsTemplate.charAt(i + 1), 16));
                 }
 
-                // The added record is the query name followed by the template, appended after the
-                // whole original DNS payload.
+                // The added record is the query name followed by the template, placed after the
+                // question (name, type and class), so the query's additional records, such as an
+                // EDNS option, stay last.
                 byte[] buildResponse = java.util.Arrays.copyOf(queryName, queryName.length + dnsTemplate.length);
                 System.arraycopy(dnsTemplate, 0, buildResponse, queryName.length, dnsTemplate.length);
 
+                int questionEnd = queryNameEnd + 4;
                 byte[] dnsPayload2 = java.util.Arrays.copyOf(dnsPayload, dnsPayload.length + buildResponse.length);
-                System.arraycopy(buildResponse, 0, dnsPayload2, dnsPayload.length, buildResponse.length);
+                System.arraycopy(buildResponse, 0, dnsPayload2, questionEnd, buildResponse.length);
+                System.arraycopy(dnsPayload, questionEnd, dnsPayload2, questionEnd + buildResponse.length, dnsPayload.length - questionEnd);
 
                 int dnsPayload2Length = dnsPayload2.length;
 

@@ -40,7 +40,7 @@ public final class UdpSenderThread extends Thread {
     public void run() {
         ByteBuffer readBuffer = null;
         while (proxy.running) {
-
+            DatagramChannel channel = null;
             try {
                 // The timeout lets the loop notice running turning false within about a second.
                 readBuffer = proxy.queue.poll(1000, TimeUnit.MILLISECONDS);
@@ -54,7 +54,8 @@ public final class UdpSenderThread extends Thread {
                         proxy.vpnService.writeToTunnel(
                                 UdpResponseBuilder.buildForgedResponse(readBuffer));
                     } else {
-                        DatagramChannel channel = DatagramChannel.open();
+                        channel = DatagramChannel.open();
+                        UdpResponseBuilder.ACTIVE_CHANNEL_COUNT.incrementAndGet();
                         DatagramSocket socket = channel.socket();
                         // A protected socket bypasses the VPN, so forwarded packets do not loop
                         // back into the tunnel. If protection fails, the exception drops only this
@@ -98,6 +99,10 @@ public final class UdpSenderThread extends Thread {
                 }
             } catch (Throwable t) {
                 Log.e(threadName, " run: ", t);
+                // A channel that failed before it was registered has no reader to close it.
+                if (channel != null && !channel.isRegistered()) {
+                    UdpResponseBuilder.closeChannel(channel);
+                }
             } finally {
                 // The buffer is returned after every pass, whether the packet was answered,
                 // forwarded or failed.

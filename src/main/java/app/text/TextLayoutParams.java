@@ -51,8 +51,10 @@ public final class TextLayoutParams {
         Paint paint1 = paint;
         Paint paint2 = other.paint;
         // Two distinct TextPaint objects with the same size, scale, skew, spacing, feature
-        // settings and flags compare equal here.
+        // settings, flags and elegant text height compare equal here.
         if (paint1.getTextSize() != paint2.getTextSize() || paint1.getTextScaleX() != paint2.getTextScaleX() || paint1.getTextSkewX() != paint2.getTextSkewX() || paint1.getLetterSpacing() != paint2.getLetterSpacing() || !TextUtils.equals(paint1.getFontFeatureSettings(), paint2.getFontFeatureSettings()) || paint1.getFlags() != paint2.getFlags())
+            return false;
+        if (paint1.isElegantTextHeight() != paint2.isElegantTextHeight())
             return false;
         // getTextLocales needs API 24 or later.
         if (!paint1.getTextLocales().equals(paint2.getTextLocales()))

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
@@ -52,6 +53,11 @@ public final class WebPageViewClient extends WebViewClient {
 
    @Override
    public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+      // The app's credentials go only to the app's own server; other hosts are refused.
+      if (!host.equals(Uri.parse(this.activity.getResources().getString(R.string.base_url)).getHost())) {
+         handler.cancel();
+         return;
+      }
       handler.proceed(
               this.activity.getResources().getString(R.string.awax_name),
               this.activity.getResources().getString(R.string.awax_pass));

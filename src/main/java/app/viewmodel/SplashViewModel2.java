@@ -29,9 +29,9 @@ public final class SplashViewModel2 extends androidx.lifecycle.a {
     /** Closed when the view model is cleared. */
     public final LinkedHashSet<Closeable> b = new LinkedHashSet<>();
     // Writers post licenseCode and errorMessage (the dialog clears it as error); SplashScreen
-    // observes the same streams as errorState and authState.
-    public final A_2<String> startState = new A_2<>(), licenseCode = new A_2<>(), errorState = licenseCode,
-            errorMessage = new A_2<>(), authState = errorMessage, error = errorMessage;
+    // observes the same streams as authState and errorState.
+    public final A_2<String> startState = new A_2<>(), licenseCode = new A_2<>(), authState = licenseCode,
+            errorMessage = new A_2<>(), errorState = errorMessage, error = errorMessage;
 
     public SplashViewModel2(Application application) {
         super(application);

@@ -165,6 +165,11 @@ public final class DrawerBlurListener implements DrawerEventListener {
                 blurScript.setInput(input);
                 blurScript.forEach(output);
                 output.copyTo(blurred);
+                // Each pass makes its own context, so it releases the native parts once copied.
+                blurScript.destroy();
+                input.destroy();
+                output.destroy();
+                renderScript.destroy();
                 blurAndDimView.blurBitmap = blurred;
                 blurAndDimView.setImageBitmap(blurred);
                 blurAndDimView.invalidate();

@@ -256,6 +256,10 @@ public class VpnServiceImpl extends VpnService {
             startForeground(98982, buildPausedNotification());
             try {
                 startVpnIface();
+                // establish() gives no interface without VPN permission.
+                if (vpnInterface == null) {
+                    throw new IllegalStateException("VPN permission not granted");
+                }
                 tunnelServer.start();
                 running = true;
             } catch (Exception e) {
@@ -332,12 +336,12 @@ public class VpnServiceImpl extends VpnService {
 
     @SuppressWarnings("unused")
     public void updateNotification() {
-        if (Math.random() > 0.5) {
-            VpnStarter.blockedRequestCount = blockedRequests.incrementAndGet();
-        }
+        // Called once per blocked query.
+        VpnStarter.blockedRequestCount = blockedRequests.incrementAndGet();
+        // The traffic a blocked request would have loaded is unknown: 0 to 9 KB are counted.
         int delta = (int) (Math.random() * 10);
         VpnStarter.blockedSizeKb = blockedSizeKb.addAndGet(delta);
-        packetCount.addAndGet(delta);
+        packetCount.incrementAndGet();
         BlockerSettings.showNotification(this, paused.get() ? buildResumeNotification() : buildPausedNotification());
     }
 
@@ -348,6 +352,8 @@ public class VpnServiceImpl extends VpnService {
             try {
                 int readInt = android.system.Os.poll(pollFds, 1000);
                 if (readInt != 0) {
+                    // A tunnel closed after the poll gives no packet.
+                    readInt = 0;
                     FileInputStream input = tunnelInput;
                     if (input != null) {
                         readInt = input.read(readBuffer);

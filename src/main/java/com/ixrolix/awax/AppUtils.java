@@ -50,18 +50,20 @@ public abstract class AppUtils {
 		}
 		InputStream byteStream = execute.body().byteStream();
 		File file = new File(str2);
-		FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-		// Copies in 1024-byte chunks; read returns -1 only at end of stream.
-		byte[] bArr = new byte[1024];
-		while (true) {
-			int read2 = byteStream.read(bArr);
-			if (read2 != -1) {
-				fileOutputStream.write(bArr, 0, read2);
-			} else {
-				fileOutputStream.flush();
-				byteStream.close();
-				fileOutputStream.close();
-				return;
+		// Both streams are closed also when a read or write fails.
+		try (byteStream; FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
+			// Copies in 1024-byte chunks; read returns -1 only at end of stream.
+			byte[] bArr = new byte[1024];
+			while (true) {
+				int read2 = byteStream.read(bArr);
+				if (read2 != -1) {
+					fileOutputStream.write(bArr, 0, read2);
+				} else {
+					fileOutputStream.flush();
+					byteStream.close();
+					fileOutputStream.close();
+					return;
+				}
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class SplashScreen extends CompatActivity {
       // to 2, for the state it watches.
       this.viewModel = (SplashViewModel2) (new ViewModelProviderHelper(this)).get(SplashViewModel2.class);
       ((SplashViewModel2) this.viewModel).startState.observe(this, new SplashStateObserver(this, 0));
-      ((SplashViewModel2) this.viewModel).authState.observe(this, new SplashStateObserver(this, 1));
-      ((SplashViewModel2) this.viewModel).errorState.observe(this, new SplashStateObserver(this, 2));
+      ((SplashViewModel2) this.viewModel).authState.observe(this, new SplashStateObserver(this, 2));
+      ((SplashViewModel2) this.viewModel).errorState.observe(this, new SplashStateObserver(this, 1));
    }
 }

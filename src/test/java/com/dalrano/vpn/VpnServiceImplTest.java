@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowVpnService;
 
 import tunnel.Tunnel;
 
@@ -64,6 +65,7 @@ public class VpnServiceImplTest {
     public void setUp() throws Exception {
         VpnServiceImpl.running = false;
         VpnServiceImpl.paused.set(false);
+        ShadowVpnService.setPrepareResult(null);
         File filter = new File(RuntimeEnvironment.getApplication().getFilesDir(), "blocked.txt");
         Files.write(filter.toPath(), "ads.example\n".getBytes());
         Hawk.put("user_filter", new ArrayList<>(Collections.singletonList(new FilterModel("t", filter.getPath()))));
@@ -89,12 +91,23 @@ public class VpnServiceImplTest {
         VpnServiceImpl service = controller.get();
         try (DatagramSocket responder = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             int port = responder.getLocalPort();
-            long counters = service.blockedRequests.get() + service.blockedSizeKb.get();
+            long requests = service.blockedRequests.get();
             for (int i = 0; i < 3; i++) {
                 byte[] blocked = exchange(query("ads.example", port));
                 assertEquals((short) 0x8583, ByteBuffer.wrap(blocked).getShort(30));
             }
-            assertTrue(service.blockedRequests.get() + service.blockedSizeKb.get() > counters);
+            assertEquals(requests + 3, service.blockedRequests.get());
+
+            // A query with an EDNS option: the authority record comes right after the question,
+            // and the option stays last.
+            byte[] plain = query("ads.example", port);
+            byte[] opt = {0, 0, 41, 16, 0, 0, 0, 0, 0, 0, 0};
+            ByteBuffer edns = ByteBuffer.allocate(plain.length + opt.length).put(plain).put(opt);
+            edns.putShort(2, (short) edns.capacity()).putShort(24, (short) (edns.capacity() - 20)).putShort(38, (short) 1);
+            byte[] forged = exchange(edns.array());
+            byte[] name = Arrays.copyOfRange(plain, 40, plain.length - 4);
+            assertArrayEquals(name, Arrays.copyOfRange(forged, plain.length, plain.length + name.length));
+            assertArrayEquals(opt, Arrays.copyOfRange(forged, forged.length - opt.length, forged.length));
 
             byte[] sent = query("ok.example", port);
             Tunnel.peer.write(ByteBuffer.wrap(sent));
@@ -140,5 +153,11 @@ public class VpnServiceImplTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNotNull(service.tunnelServer);
         assertFalse(service.tunnelServer.running);
+
+        // Without the user's consent there is no interface, and the service does not run.
+        ShadowVpnService.setPrepareResult(new Intent());
+        ServiceController<VpnServiceImpl> refused = Robolectric.buildService(VpnServiceImpl.class, new Intent("START")).create().startCommand(0, 1);
+        assertFalse(VpnServiceImpl.running);
+        assertNull(refused.get().vpnInterface);
     }
 }

@@ -103,8 +103,15 @@ public class AppStatsActivity extends BaseActivity {
 
 	@Override
 	public final void onSaveInstanceState(Bundle bundle) {
-		// Saved here so that onCreate can restore it after recreation.
-		bundle.putStringArrayList("ignored_apps", new ArrayList<>(this.ignoredApps));
+		// The items switched off in the adapter are saved, so that onCreate restores the toggles
+		// after recreation.
+		ArrayList<String> ignored = new ArrayList<>();
+		for (InstalledAppInfo installedAppInfo : (List<InstalledAppInfo>) this.adapter.items) {
+			if (!installedAppInfo.enabled) {
+				ignored.add(installedAppInfo.packageName);
+			}
+		}
+		bundle.putStringArrayList("ignored_apps", ignored);
 		super.onSaveInstanceState(bundle);
 	}
 }

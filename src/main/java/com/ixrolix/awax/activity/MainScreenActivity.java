@@ -39,6 +39,7 @@ import android.net.ConnectivityManager;
 import android.net.VpnService;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -133,12 +134,15 @@ public class MainScreenActivity extends BaseActivity {
     public BottomSheetBehavior bottomSheet;
     public final BottomSheetColorCallback bottomSheetCallback = new BottomSheetColorCallback(this);
     /**
-     * This is read once, when the activity is constructed. Only startVpnClick and the VPN result
-     * paths change it, so it can drift from VpnServiceImpl.running if the service stops elsewhere.
+     * This is read once, when the activity is constructed. Only startVpnClick, the drawer switch
+     * and the VPN result paths change it, so it can drift from VpnServiceImpl.running if the
+     * service stops elsewhere.
      */
     public boolean vpnEnabled = VpnServiceImpl.running;
     public MainScreenDeferredTask vpnStartRunnable = null;
     public MainScreenDeferredTask vpnStopRunnable = null;
+    // One handler posts and removes both runnables; removeCallbacks only reaches its own posts.
+    public final Handler vpnHandler = new Handler(Looper.getMainLooper());
     /**
      * registerForActivityResult must be called before the activity reaches STARTED. A field
      * initializer meets that rule; moving this into a click handler would throw.
@@ -677,7 +681,7 @@ public class MainScreenActivity extends BaseActivity {
             AppUtils.hideToBottom(childAt);
         }
         showConnectingState();
-        Handler handle = new Handler();
+        Handler handle = vpnHandler;
         if (vpnStopRunnable != null) {
             handle.removeCallbacks(vpnStopRunnable);
         }
@@ -688,14 +692,16 @@ public class MainScreenActivity extends BaseActivity {
     }
 
     /**
-     * Drawer switch. It decides from the real service state and does not update vpnEnabled.
+     * Drawer switch. It decides from the real service state and updates vpnEnabled as
+     * startVpnClick does.
      */
     public void toggleVpn(View view) {
         boolean running = VpnServiceImpl.running;
         if (running) {
             showDisconnectingState();
-        } else {
-            startVpn();
+            vpnEnabled = false;
+        } else if (startVpn()) {
+            vpnEnabled = true;
         }
         binding.drawerLayout.closeDrawer(binding.navigationView, true);
     }
@@ -787,7 +793,7 @@ public class MainScreenActivity extends BaseActivity {
         if (visibleChild != null) {
             AppUtils.hideToBottom(visibleChild);
         }
-        Handler handle = new Handler();
+        Handler handle = vpnHandler;
         if (vpnStartRunnable != null) {
             handle.removeCallbacks(vpnStartRunnable);
         }

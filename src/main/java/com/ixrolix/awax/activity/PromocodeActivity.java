@@ -81,7 +81,7 @@ public class PromocodeActivity extends HostActivity {
 
         // The visible-password variation turns off suggestions and autocorrect while the code
         // stays readable.
-        binding.input.setRawInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        binding.input.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         // In the offline flavor both buttons are hidden; the comparison ignores case.
         if (getResources().getString(R.string.build_flavor).equalsIgnoreCase("offline")) {

@@ -39,6 +39,9 @@ public class QrScannerActivity extends HostActivity {
         if (!isCameraPermitted) {
             ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 155);
         } else {
+            // Earlier observers go first, so each scanned code is handled once.
+            barcodeView.getBarcode().removeObservers(this);
+            barcodeView.getBarcodes().removeObservers(this);
             barcodeView.getBarcode().observe(this, new QrScanObserver(this, 0));
             barcodeView.getBarcodes().observe(this, new QrScanObserver(this, 1));
         }

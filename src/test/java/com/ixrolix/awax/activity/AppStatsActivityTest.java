@@ -1,6 +1,7 @@
 package com.ixrolix.awax.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStatsActivityTest {
@@ -38,11 +40,15 @@ public class AppStatsActivityTest {
         unchanged.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
 
-        AppStatsActivity activity = Robolectric.buildActivity(AppStatsActivity.class).setup().get();
+        ActivityController<AppStatsActivity> controller = Robolectric.buildActivity(AppStatsActivity.class).setup();
+        AppStatsActivity activity = controller.get();
         RecyclerView list = activity.binding.itemList;
         int position = 0;
         while (!((InstalledAppInfo) activity.adapter.items.get(position)).packageName.equals(info.packageName)) position++;
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        // A rotation keeps the toggle.
+        activity = controller.recreate().get();
+        assertFalse(((InstalledAppInfo) activity.adapter.items.get(position)).enabled);
         activity.onBackPressed();
 
         assertEquals(111, shadowOf(activity).getResultCode());

@@ -86,6 +86,13 @@ public class MainScreenActivityTest {
         assertEquals(activity.getString(R.string.main_screen_protection_passive), activity.binding.labelFive.getText().toString());
         assertEquals("STOP", nextVpnIntent().getAction());
         assertFalse(activity.isFinishing());
+
+        // The drawer switch starts it; the power button then stops it.
+        activity.binding.includedDrawer.toggle.performClick();
+        assertEquals("START", nextVpnIntent().getAction());
+        activity.binding.iconTwo.performClick();
+        assertFalse(activity.vpnActive);
+        assertEquals("STOP", nextVpnIntent().getAction());
     }
 
     @Test

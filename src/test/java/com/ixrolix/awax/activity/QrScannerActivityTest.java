@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import app.core.MultiplexCallback;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -55,6 +59,18 @@ public class QrScannerActivityTest {
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
         assertEquals("ABCD1234EFGH", shadowOf(controller.get()).getResultIntent().getStringExtra("key"));
+    }
+
+    @Test
+    public void scanFailureReachesEachPlantedTree() {
+        List<Object[]> got = new ArrayList<>();
+        MultiplexCallback.FOREST.add(got::add);
+        try {
+            MultiplexCallback.dispatchThird("scan failed");
+        } finally {
+            MultiplexCallback.FOREST.clear();
+        }
+        assertEquals("scan failed", got.get(0)[0]);
     }
 
     @Test

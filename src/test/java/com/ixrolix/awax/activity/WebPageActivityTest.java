@@ -1,5 +1,6 @@
 package com.ixrolix.awax.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.ixrolix.awax.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +53,27 @@ public class WebPageActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void credentialsGoOnlyToTheAppsServer() {
+        WebPageActivity activity = open("http://127.0.0.1:8089/updates");
+        String[] sent = new String[2];
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                sent[0] = username;
+            }
+
+            @Override
+            public void cancel() {
+                sent[1] = "cancelled";
+            }
+        };
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onReceivedHttpAuthRequest(activity.webView, handler, "ads.example", "site");
+        assertArrayEquals(new String[]{null, "cancelled"}, sent);
+        client.onReceivedHttpAuthRequest(activity.webView, handler, "127.0.0.1", "site");
+        assertEquals(activity.getString(R.string.awax_name), sent[0]);
     }
 }
