@@ -40,6 +40,7 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -73,7 +74,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
     }
     
     // The planted log trees; each dispatch hands its content to every tree.
-    public static final List<java.util.function.Consumer<Object[]>> FOREST = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static final List<java.util.function.Consumer<Object[]>> FOREST = new CopyOnWriteArrayList<>();
 
     public static void dispatchFirst(Object... content) {
         for(var t: FOREST) {
