@@ -18,7 +18,7 @@ import com.ixrolix.awax.model.KeyResponse;
 import com.ixrolix.awax.model.UpdateModel;
 import com.ixrolix.awax.model.ValidationResponse;
 
-import e.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import io.reactivex.Emitter;
 import io.reactivex.disposables.Disposable;
@@ -270,7 +270,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
                 // INVISIBLE keeps the progress view's space in the layout, unlike the GONE used in
                 // onResponse.
                 activity.progressView.setVisibility(View.INVISIBLE);
-                p_2 dialog = new p_2(activity);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 dialog.setTitle("Error");
                 dialog.setMessage(t.getMessage());
                 dialog.setPositiveButton("Ok", new DialogClickListener(activity, 0));
@@ -280,7 +280,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
             // A failure posts null, the same value as a non-200 response.
             case 1 -> {
                 var viewModel = (SupportViewModel) target;
-                viewModel.supportState.g(null);
+                viewModel.supportState.postValue(null);
             }
             case 2 -> {
                 Log.e("PromocodeViewModel", "postCode onFailure: ", t);
@@ -342,8 +342,8 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
             case 1 -> {
                 var viewModel = (SupportViewModel) target;
                 // Only 200 counts. Other success codes such as 201 post null.
-                if(response.code() == 200) viewModel.supportState.g((UpdateModel) response.body());
-                else viewModel.supportState.g(null);
+                if(response.code() == 200) viewModel.supportState.postValue((UpdateModel) response.body());
+                else viewModel.supportState.postValue(null);
             }
             case 2 ->
                     PromocodeViewModel.handlePromocodeResponse(((PromocodeViewModel) ((PromocodeCallback) target).owner), response);

@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -25,14 +26,14 @@ import retrofit2.Call;
 /**
  * The billing connection is opened in the constructor and ended in b().
  */
-public final class MarketShopViewModel extends androidx.lifecycle.a {
+public final class MarketShopViewModel extends AndroidViewModel {
     public final BillingClient billingClient;
-    public final A_2 errors = new A_2();
-    public final A_2 loading = new A_2();
-    public final A_2 products = new A_2();
-    public final A_2 purchaseError = new A_2();
-    public final A_2 purchaseStatus = new A_2();
-    public final A_2 purchases = new A_2();
+    public final MutableLiveData errors = new MutableLiveData();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData products = new MutableLiveData();
+    public final MutableLiveData purchaseError = new MutableLiveData();
+    public final MutableLiveData purchaseStatus = new MutableLiveData();
+    public final MutableLiveData purchases = new MutableLiveData();
 
     public MarketShopViewModel(Application application) {
         super(application);

@@ -5,6 +5,8 @@ import app.core.MultiplexCallback;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.AwaxApp;
 
@@ -20,10 +22,10 @@ import retrofit2.Response;
  */
 public final class PromocodeCallback implements Callback {
     public final int variant;
-    public final androidx.lifecycle.a owner;
+    public final AndroidViewModel owner;
     public final String code;
 
-    public PromocodeCallback(androidx.lifecycle.a owner, String code, int variant) {
+    public PromocodeCallback(AndroidViewModel owner, String code, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.code = code;

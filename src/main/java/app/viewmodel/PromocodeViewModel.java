@@ -2,7 +2,8 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -20,10 +21,10 @@ import app.ui.TypedValue2;
 import vpn.pool.PromoResult;
 import api.ApiClient;
 
-public final class PromocodeViewModel extends androidx.lifecycle.a {
+public final class PromocodeViewModel extends AndroidViewModel {
 
-    public final A_2 result = new A_2();
-    public final A_2 loading = new A_2();
+    public final MutableLiveData result = new MutableLiveData();
+    public final MutableLiveData loading = new MutableLiveData();
     public final Gson gson = new Gson();
     public final AwaxApp app;
     public String promoCode;
@@ -43,15 +44,15 @@ public final class PromocodeViewModel extends androidx.lifecycle.a {
      */
     public static void handleResponse(PromocodeViewModel viewModel, Response response) {
         Object body = response.body();
-        A_2 result = viewModel.result;
+        MutableLiveData result = viewModel.result;
         if (body != null) {
             if (((PromocodeRequestModel) response.body()).validation) {
                 // On success the returned key is stored under user_license_end, and the message is
                 // empty.
                 Hawk.put("user_license_end", ((PromocodeRequestModel) response.body()).key);
-                result.g(new PromoResult((PromocodeRequestModel) response.body(), ""));
+                result.postValue(new PromoResult((PromocodeRequestModel) response.body(), ""));
             } else if (((PromocodeRequestModel) response.body()).message != null) {
-                result.g(new PromoResult((PromocodeRequestModel) response.body(),
+                result.postValue(new PromoResult((PromocodeRequestModel) response.body(),
                         ((PromocodeRequestModel) response.body()).message));
             }
         } else {
@@ -70,7 +71,7 @@ public final class PromocodeViewModel extends androidx.lifecycle.a {
                     message = ((KeyResponse) ApiClient.gson.fromJson(message, type)).message;
                 } catch (Exception ignored) {}
             }
-            result.g(new PromoResult(null, message));
+            result.postValue(new PromoResult(null, message));
         }
     }
 

@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.d_2;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.MultiplexCallback;
 
@@ -23,15 +24,15 @@ import java.util.UUID;
  * Start-up: registers the device, restores a purchase from the store's history, then posts the
  * stored auth status. A restored licence code opens the promo screen; an error opens a dialog.
  */
-public final class SplashViewModel2 extends androidx.lifecycle.a {
+public final class SplashViewModel2 extends AndroidViewModel {
     public final AwaxApp app;
     public final BillingClient billingClient;
     /** Closed when the view model is cleared. */
     public final LinkedHashSet<Closeable> b = new LinkedHashSet<>();
     // Writers post licenseCode and errorMessage (the dialog clears it as error); SplashScreen
     // observes the same streams as authState and errorState.
-    public final A_2<String> startState = new A_2<>(), licenseCode = new A_2<>(), authState = licenseCode,
-            errorMessage = new A_2<>(), errorState = errorMessage, error = errorMessage;
+    public final MutableLiveData<String> startState = new MutableLiveData<>(), licenseCode = new MutableLiveData<>(), authState = licenseCode,
+            errorMessage = new MutableLiveData<>(), errorState = errorMessage, error = errorMessage;
 
     public SplashViewModel2(Application application) {
         super(application);

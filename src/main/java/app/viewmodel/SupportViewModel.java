@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.model.SupportMessengers;
@@ -17,12 +17,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import api.ApiClient;
 
-public final class SupportViewModel extends U_2 {
+public final class SupportViewModel extends ViewModel {
 
-    public final A_2 supportState = new A_2();
-    public final A_2 messengers = new A_2();
-    public final A_2 loading = new A_2();
-    public final A_2 messages = new A_2();
+    public final MutableLiveData supportState = new MutableLiveData();
+    public final MutableLiveData messengers = new MutableLiveData();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData messages = new MutableLiveData();
     public final AtomicBoolean started = new AtomicBoolean();
     public Context context;
 
@@ -36,7 +36,7 @@ public final class SupportViewModel extends U_2 {
      */
     public final void loadSupportMessengers() {
         SupportMessengers supportMessengers = Hawk.get("support_messengers");
-        if (supportMessengers != null) messengers.g(supportMessengers);
+        if (supportMessengers != null) messengers.postValue(supportMessengers);
         // The key is the two config names joined by a comma:
         // "supportMessengersConfig,supportMessengersOnline".
         String key = "supportMessengersConfig," + "supportMessengersOnline";
