@@ -1,6 +1,6 @@
 package vpn;
 
-import helpers.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +63,7 @@ public abstract class VpnStarter {
         // From Android O, a service started from the background must go to the foreground, so the
         // foreground start path is used there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextHelper.startForegroundService(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
         }

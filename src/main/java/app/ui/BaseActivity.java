@@ -8,10 +8,10 @@ import com.dalrano.vpn.VpnServiceImpl;
 import com.google.android.material.datepicker.d_2;
 import com.ixrolix.awax.R;
 
-import compat.CompatActivity;
-import core.ContextColors;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
    public int darkColor;
    public int lightColor;
 
@@ -63,8 +63,8 @@ public abstract class BaseActivity extends CompatActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.darkColor = ContextColors.getColor(this, 2131099701);
-      this.lightColor = ContextColors.getColor(this, 2131099722);
+      this.darkColor = ContextCompat.getColor(this, 2131099701);
+      this.lightColor = ContextCompat.getColor(this, 2131099722);
       int theme = this.resolveTheme();
       if (theme != 0) {
          this.setTheme(theme);

@@ -4,10 +4,10 @@ import app.viewmodel.SplashViewModel2;
 
 import android.os.Bundle;
 
-import compat.CompatActivity;
-import support.ViewModelProviderHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public class SplashScreen extends CompatActivity {
+public class SplashScreen extends AppCompatActivity {
 
    public SplashViewModel2 viewModel;
 
@@ -18,7 +18,7 @@ public class SplashScreen extends CompatActivity {
       this.setContentView(2131558541);
       // The view model must exist before the observers attach. Each observer gets its own kind, 0
       // to 2, for the state it watches.
-      this.viewModel = (SplashViewModel2) (new ViewModelProviderHelper(this)).get(SplashViewModel2.class);
+      this.viewModel = (SplashViewModel2) (new ViewModelProvider(this)).get(SplashViewModel2.class);
       ((SplashViewModel2) this.viewModel).startState.observe(this, new SplashStateObserver(this, 0));
       ((SplashViewModel2) this.viewModel).authState.observe(this, new SplashStateObserver(this, 2));
       ((SplashViewModel2) this.viewModel).errorState.observe(this, new SplashStateObserver(this, 1));

@@ -89,14 +89,14 @@ import com.ixrolix.awax.model.SupportMessengers;
 import com.ixrolix.awax.model.TrafficBlockInfoModel;
 import com.ixrolix.awax.model.UpdateModel;
 
-import support.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.app.AlertDialog;
 
 import coroutines.BlockerSettings;
 
 import api.ApiClient;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import res.FontLoader;
 
@@ -316,9 +316,9 @@ public class MainScreenActivity extends BaseActivity {
         binding.iconTwo.setOnClickListener(new MainScreenClickListener(this, 0));
         binding.drawerLayout.setScrimColor(this.getColor(R.color.fragment_back_overlay_color));
         // FOR PROMOCODE
-        PromocodeViewModel promoViewModel = (PromocodeViewModel) new ViewModelProviderHelper(this).get(PromocodeViewModel.class);
+        PromocodeViewModel promoViewModel = (PromocodeViewModel) new ViewModelProvider(this).get(PromocodeViewModel.class);
         // FOR FILTER
-        blockListViewModel = (SupportViewModel) new ViewModelProviderHelper(this).get(SupportViewModel.class);
+        blockListViewModel = (SupportViewModel) new ViewModelProvider(this).get(SupportViewModel.class);
         blockListViewModel.context = this;
 
         // The stored block list is rebuilt from the packages installed now. Stored flags carry
@@ -467,10 +467,10 @@ public class MainScreenActivity extends BaseActivity {
         }
         theme.applyStyle(style, true);
         int colorRes = state? R.color.white : R.color.colorActiveGreen;
-        ColorStateList stateList = ContextColors.getColorStateList(this, colorRes);
+        ColorStateList stateList = ContextCompat.getColorStateList(this, colorRes);
         TextView t = binding.drawerContent.detailView;
         TextTintCompat.setCompoundDrawableTintList(t, stateList);
-        ImageTintCompat.setTintList(binding.drawerContent.imageView, ColorStateList.valueOf(ContextColors.getColor(this, colorRes)));
+        ImageTintCompat.setTintList(binding.drawerContent.imageView, ColorStateList.valueOf(ContextCompat.getColor(this, colorRes)));
         binding.drawerContent.detailView.setTextColor(this.getColor(colorRes));
         binding.drawerContent.titleView.setTextColor(this.getColor(colorRes));
         binding.drawerContent.nameView.setTextColor(this.getColor(colorRes));

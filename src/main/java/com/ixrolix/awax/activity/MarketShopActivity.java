@@ -10,13 +10,13 @@ import android.view.View;
 import com.google.android.material.datepicker.d_2;
 import com.ixrolix.awax.R;
 
-import support.ViewModelProviderHelper;
-import support.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shop screen; its observers receive this activity plus a per-stream index.
  */
-public class MarketShopActivity extends HostActivity {
+public class MarketShopActivity extends AppCompatActivity {
 
     public static final int RESULT_CANCELED = 0;
 
@@ -40,7 +40,7 @@ public class MarketShopActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
 
-        viewModel = new ViewModelProviderHelper(this).get(MarketShopViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MarketShopViewModel.class);
 
         findViewById(R.id.backButton).setOnClickListener(new d_2(this, 3));
 

@@ -15,9 +15,9 @@ import androidx.databinding.DataBindingUtil;
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.R;
 
-import support.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class OnboardingActivity extends HostActivity {
+public class OnboardingActivity extends AppCompatActivity {
 
     public OnboardingPagerAdapter pagerAdapter;
 

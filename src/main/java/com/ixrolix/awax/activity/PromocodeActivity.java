@@ -25,10 +25,10 @@ import androidx.databinding.DataBindingUtil;
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.R;
 
-import support.HostActivity;
-import support.ViewModelProviderHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public class PromocodeActivity extends HostActivity {
+public class PromocodeActivity extends AppCompatActivity {
 
     public static final int RESULT_DEFAULT = 0;
 
@@ -77,7 +77,7 @@ public class PromocodeActivity extends HostActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_promocode);
 
-        viewModel = new ViewModelProviderHelper(this).get(PromocodeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PromocodeViewModel.class);
 
         // The visible-password variation turns off suggestions and autocorrect while the code
         // stays readable.

@@ -13,17 +13,17 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.d_2;
 import com.ixrolix.awax.R;
 
-import support.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import scanner.ScanOptions;
 
 import uk.co.brightec.kbarcode.BarcodeView;
 
-import permission.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-public class QrScannerActivity extends HostActivity {
+public class QrScannerActivity extends AppCompatActivity {
 
     public static final int RESULT_DEFAULT = 0;
 
@@ -34,10 +34,10 @@ public class QrScannerActivity extends HostActivity {
      * requested with code 155, and the answer arrives in onRequestPermissionsResult.
      */
     public final void startScanningIfPermitted() {
-        boolean isCameraPermitted = ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean isCameraPermitted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
         if (!isCameraPermitted) {
-            ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 155);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 155);
         } else {
             // Earlier observers go first, so each scanned code is handled once.
             barcodeView.getBarcode().removeObservers(this);

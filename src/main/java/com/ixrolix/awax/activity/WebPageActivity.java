@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import com.google.android.material.datepicker.d_2;
 import com.ixrolix.awax.R;
 
-import support.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebPageActivity extends HostActivity {
+public class WebPageActivity extends AppCompatActivity {
 
     public static final int RESULT_DEFAULT = 0;
 
