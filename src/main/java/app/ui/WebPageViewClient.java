@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import com.ixrolix.awax.R;
 import com.ixrolix.awax.activity.WebPageActivity;
 
-import compat.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class WebPageViewClient extends WebViewClient {
    public final WebPageActivity activity;
@@ -43,7 +43,7 @@ public final class WebPageViewClient extends WebViewClient {
       }
       if (url.contains("/paypalFail/")) {
          this.activity.setResult(Activity.RESULT_CANCELED);
-         DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
+         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
          dialogBuilder.setTitle("Error");
          dialogBuilder.setMessage("Payment failed");
          dialogBuilder.setPositiveButton("Ok", new DialogClickListener(this, 2));

@@ -8,7 +8,7 @@ import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.activity.MainScreenActivity;
 import com.ixrolix.awax.activity.PromocodeActivity;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One observer class serves three streams. kind 0 routes by auth status, kind 1 shows an error
@@ -78,7 +78,7 @@ public final class SplashStateObserver implements Observer {
 					return;
 				}
 				splash.viewModel.error.setValue(null);
-				DialogBuilder dialogBuilder = new DialogBuilder(splash);
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(splash);
 				dialogBuilder.setTitle("Error");
 				dialogBuilder.setMessage(str);
 				dialogBuilder.setNegativeButton("Exit", new SplashDialogClickListener(splash, 0));
