@@ -15,7 +15,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.robinhood.ticker.TickerView;
 import com.ixrolix.awax.views.BlurAndDimView;
 
-import includes.ViewModelProviderHelper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds 32 slots: 0 is the root, 1 the navigation view, 2 and 3 nested include bindings, and 4 to
@@ -23,7 +23,7 @@ import includes.ViewModelProviderHelper;
  */
 public final class MainActivityBindingImpl extends MainActivityBindingBase
 {
-    public static final ViewModelProviderHelper sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     /**
@@ -35,7 +35,7 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
     {
         // Each include entry holds three parallel arrays: tag name, target slot and layout
         // resource.
-        ViewModelProviderHelper provider = new ViewModelProviderHelper(32);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(32);
 
         Object idArrays;
         Object arrays;
@@ -48,9 +48,9 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
 
             // The arrays read here are also written at index 1 below, so each must hold at least
             // two entries.
-            idArrays = provider.layouts;
-            arrays = provider.indexes;
-            startRootTags = provider.layoutIds;
+            idArrays = includes.layouts;
+            arrays = includes.indexes;
+            startRootTags = includes.layoutIds;
 
             ((String[][]) idArrays)[0] = ids;
             ((int[][]) arrays)[0] = indexes;
@@ -105,7 +105,7 @@ public final class MainActivityBindingImpl extends MainActivityBindingBase
         }
 
         // Published only after both include entries and the id map are filled.
-        sIncludes = provider;
+        sIncludes = includes;
     }
 
     public MainActivityBindingImpl(View view)

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import util.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -152,29 +152,29 @@ public final class SettingsItemBinding extends ToggleSettingsBinding {
             // The same two color resources are used for every text view and divider, chosen only
             // by checked.
             statusColor = checked ? getColorFromResource(this.statusView, 2131099722) : getColorFromResource(this.statusView, 2131099717);
-            trailingDrawable = DrawableHelper.getDrawable(this.trailingIcon.getContext(), checked ? 2131231023 : 2131231024);
+            trailingDrawable = AppCompatResources.getDrawable(this.trailingIcon.getContext(), checked ? 2131231023 : 2131231024);
             descriptionColor = checked ? getColorFromResource(this.descriptionText, 2131099722) : getColorFromResource(this.descriptionText, 2131099717);
-            badgeDrawable = DrawableHelper.getDrawable(this.badgeIcon.getContext(), checked ? 2131231026 : 2131231027);
+            badgeDrawable = AppCompatResources.getDrawable(this.badgeIcon.getContext(), checked ? 2131231026 : 2131231027);
             subtitleColor = checked ? getColorFromResource(this.subtitleText, 2131099722) : getColorFromResource(this.subtitleText, 2131099717);
             captionBottomColor = checked ? getColorFromResource(this.captionText, 2131099722) : getColorFromResource(this.captionText, 2131099717);
-            iconDrawable = DrawableHelper.getDrawable(this.iconView.getContext(), checked ? 2131231081 : 2131231082);
+            iconDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), checked ? 2131231081 : 2131231082);
             bottomDividerColor = checked ? getColorFromResource(this.bottomDivider, 2131099722) : getColorFromResource(this.bottomDivider, 2131099717);
-            actionDrawable = DrawableHelper.getDrawable(this.actionIcon.getContext(), checked ? 2131231030 : 2131231031);
+            actionDrawable = AppCompatResources.getDrawable(this.actionIcon.getContext(), checked ? 2131231030 : 2131231031);
             labelColor = checked ? getColorFromResource(this.labelView, 2131099722) : getColorFromResource(this.labelView, 2131099717);
-            statusDrawable = DrawableHelper.getDrawable(this.statusIcon.getContext(), checked ? 2131231028 : 2131231029);
+            statusDrawable = AppCompatResources.getDrawable(this.statusIcon.getContext(), checked ? 2131231028 : 2131231029);
             if (checked) {
-                startDrawable = DrawableHelper.getDrawable(this.startIcon.getContext(), 2131231015);
+                startDrawable = AppCompatResources.getDrawable(this.startIcon.getContext(), 2131231015);
             } else {
-                startDrawable = DrawableHelper.getDrawable(this.startIcon.getContext(), 2131231016);
+                startDrawable = AppCompatResources.getDrawable(this.startIcon.getContext(), 2131231016);
             }
             captionColor = checked ? getColorFromResource(this.captionView, 2131099722) : getColorFromResource(this.captionView, 2131099717);
             footerColor = checked ? getColorFromResource(this.footerView, 2131099722) : getColorFromResource(this.footerView, 2131099717);
             valueTextColor = checked ? getColorFromResource(this.valueText, 2131099722) : getColorFromResource(this.valueText, 2131099717);
             topDividerColor = checked ? getColorFromResource(this.topDivider, 2131099722) : getColorFromResource(this.topDivider, 2131099717);
             if (checked) {
-                leadingDrawable = DrawableHelper.getDrawable(this.leadingIcon.getContext(), 2131231019);
+                leadingDrawable = AppCompatResources.getDrawable(this.leadingIcon.getContext(), 2131231019);
             } else {
-                leadingDrawable = DrawableHelper.getDrawable(this.leadingIcon.getContext(), 2131231020);
+                leadingDrawable = AppCompatResources.getDrawable(this.leadingIcon.getContext(), 2131231020);
             }
             headerColor = checked ? getColorFromResource(this.headerView, 2131099722) : getColorFromResource(this.headerView, 2131099717);
             titleColor = checked ? getColorFromResource(this.titleText, 2131099722) : getColorFromResource(this.titleText, 2131099717);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.robinhood.ticker.TickerView;
 
-import common.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds 13 view slots: 0 to 3 are tagged views, and 4 to 12 are found by id through viewIdToIndex.
@@ -93,7 +93,7 @@ public final class ThemedContentBinding extends SettingsBindingBase
             if(j4 != 0) j |= explicitColor3 ? 0x2a8 : 0x154;
             // Without pending flags the locals keep their null and zero defaults, but the same
             // mask skips applying them.
-            drawableString = DrawableHelper.getDrawable(avatarImage.getContext(), explicitColor3 ? 2131230953 : 2131230954);
+            drawableString = AppCompatResources.getDrawable(avatarImage.getContext(), explicitColor3 ? 2131230953 : 2131230954);
             explicitColor = explicitColor3 ? getColorFromResource(rootLayout, 2131099701) : getColorFromResource(rootLayout, 2131099722);
             explicitColor2 = explicitColor3 ? getColorFromResource(titleView2, 2131099722) : getColorFromResource(titleView2, 2131099704);
             titleColor = explicitColor3 ? getColorFromResource(titleView, 2131099722) : getColorFromResource(titleView, 2131099704);

@@ -1,7 +1,0 @@
-package common;
-
-/**
- * The bindings' drawable lookup under the second name they import.
- */
-public class DrawableHelper extends util.DrawableHelper {
-}
