@@ -1,7 +1,5 @@
 package vpn;
 
-import helpers.StringHelper;
-
 import android.util.Log;
 
 import androidx.activity.result.j_2;
@@ -146,7 +144,7 @@ public abstract class IpPacketUtils {
         // Rejects anything under 20 bytes, then requires position to equal the header's total
         // length. The position must mark the end of the written data.
         if (length < 20) {
-            throw new IOException(StringHelper.concat("length ", length, " < IP_HDR_LENGTH"));
+            throw new IOException("length " + length + " < IP_HDR_LENGTH");
         }
 
         int expectedLength = buffer.getShort(IP_LENGTH.a) & '\uffff';

@@ -16,7 +16,7 @@ import coroutines.BlockerSettings;
 
 import api.ApiClient;
 
-import e2.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -223,7 +223,7 @@ public final class DnsFilter {
             // Filters are saved and the event is posted even when nothing changed; the rules
             // reload only after a download.
             BlockerSettings.saveFilters(filters);
-            e_2.b().e(new FiltersUpdatedEvent());
+            EventBus.getDefault().post(new FiltersUpdatedEvent());
             if (update) {
                 loadFilters();
                 return;

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import androidx.activity.result.j_2;
 
-import util.ThreadNames;
-
 import vpn.IpPacketUtils;
 
 import java.io.IOException;
@@ -29,7 +27,7 @@ public final class UdpSenderThread extends Thread {
     public final String threadName;
 
     public UdpSenderThread(UdpProxyClient proxy) {
-        this.threadName = ThreadNames.withId("A_UdpSender_", UdpProxyClient.threadCounter.incrementAndGet());
+        this.threadName = "A_UdpSender_" + UdpProxyClient.threadCounter.incrementAndGet();
         this.proxy = proxy;
         this.filter = proxy.vpnService.filterManager;
         // Started last, after all final fields are assigned.

@@ -12,7 +12,7 @@ import vpn.ByteUtils;
 import app.dns.DnsFilter;
 import app.dns.FilterRunnable;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import receiver.AppBroadcastReceiver;
 
@@ -223,7 +223,7 @@ public class VpnServiceImpl extends VpnService {
             closeVpnIface();
 
             BlockerSettings.showNotification(this, buildResumeNotification());
-            EventDispatcher.getDefault().post(new Y_2(18));
+            EventBus.getDefault().post(new Y_2(18));
 
             return START_REDELIVER_INTENT;
         }
@@ -232,7 +232,7 @@ public class VpnServiceImpl extends VpnService {
             paused.set(false);
             startVpnIface();
             BlockerSettings.showNotification(this, buildPausedNotification());
-            EventDispatcher.getDefault().post(new Y_2(18));
+            EventBus.getDefault().post(new Y_2(18));
 
             return START_REDELIVER_INTENT;
         }
@@ -265,7 +265,7 @@ public class VpnServiceImpl extends VpnService {
             } catch (Exception e) {
                 Log.e("VpnServiceImpl", "start: ", e);
             }
-            EventDispatcher.getDefault().post(new Y_2(18));
+            EventBus.getDefault().post(new Y_2(18));
 
 
             return START_REDELIVER_INTENT;

@@ -1,7 +1,5 @@
 package com.ixrolix.awax;
 
-import util.Helpers;
-
 import api.ApiClient;
 
 import android.content.Context;
@@ -46,7 +44,7 @@ public abstract class AppUtils {
 		}
 		Response<ResponseBody> execute = ApiClient.service.download(str).execute();
 		if (!execute.isSuccessful() || execute.body() == null) {
-			throw new IOException(Helpers.concat("Bad response for ", str));
+			throw new IOException("Bad response for " + str);
 		}
 		InputStream byteStream = execute.body().byteStream();
 		File file = new File(str2);

@@ -1,13 +1,12 @@
 package com.ixrolix.awax.activity;
 
-import util.Helpers;
 import util.MethodSearch;
 
 import app.ui.BaseActivity;
 import app.ui.FilterAnimationListener;
 import app.ui.FilterAdapter;
 
-import platform.Platform;
+import org.greenrobot.eventbus.android.AndroidDependenciesDetector;
 
 import android.os.Bundle;
 import android.view.View;
@@ -122,7 +121,7 @@ public class FilterActivity extends BaseActivity {
 		// A fresh adapter is set on every resume, before subscribing again.
 		this.recyclerView.setAdapter(new FilterAdapter());
 		MessageBus eventBus = MessageBus.getDefault();
-		if (Platform.isAndroid()) {
+		if (AndroidDependenciesDetector.isAndroidSDKAvailable()) {
 			try {
 				if (false) {
 					throw (ClassNotFoundException) null;
@@ -179,7 +178,7 @@ public class FilterActivity extends BaseActivity {
                             methods = methodsName;
                         finder.skipSuperClasses = true;
                     } catch (LinkageError error) {
-						String message = Helpers.join("Could not inspect methods of ".concat(((Class) finder.clazz).getName()), ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+						String message = "Could not inspect methods of " + ((Class) finder.clazz).getName() + ". Please make this class visible to EventBus annotation processor to avoid reflection.";
                         throw new EventBusException(message, error);
                     }
                 }
