@@ -1,6 +1,6 @@
 package j2;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import coroutines.BlockerSettings;
 
@@ -17,7 +17,7 @@ public final class Address {
 
     public Address(Barcode.Address mlAddress) {
         String[] lines = mlAddress.getAddressLines();
-        List list = CollectionUtils.toList(lines);
+        List list = ArraysKt.toList(lines);
         int type = mlAddress.getType();
         this.addressLines = list;
         this.type = type;

@@ -1,6 +1,6 @@
 package j2;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import coroutines.BlockerSettings;
 
@@ -8,8 +8,6 @@ import com.google.mlkit.vision.barcode.Barcode;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import util.ListUtils;
 
 /**
  * Copy of a barcode contact. Addresses, emails and phones are wrapped element by element in source
@@ -28,13 +26,13 @@ public final class ContactInfo {
         List<Barcode.Address> addresses = mlEvent.getAddresses();
         // The address, email and phone lists must be non-null, or the for-each loops throw
         // NullPointerException.
-        ArrayList addressList = new ArrayList(CollectionUtils.sizeOf(addresses));
+        ArrayList addressList = new ArrayList(CollectionsKt.collectionSizeOrDefault(addresses, 10));
         for (Barcode.Address it : addresses) {
             addressList.add(new Address(it));
         }
 
         List<Barcode.Email> emails = mlEvent.getEmails();
-        ArrayList emailList = new ArrayList(CollectionUtils.sizeOf(emails));
+        ArrayList emailList = new ArrayList(CollectionsKt.collectionSizeOrDefault(emails, 10));
         for (Barcode.Email it : emails) {
             emailList.add(new Email(it));
         }
@@ -46,14 +44,14 @@ public final class ContactInfo {
         String organization = mlEvent.getOrganization();
 
         List<Barcode.Phone> phones = mlEvent.getPhones();
-        ArrayList phoneList = new ArrayList(CollectionUtils.sizeOf(phones));
+        ArrayList phoneList = new ArrayList(CollectionsKt.collectionSizeOrDefault(phones, 10));
         for (Barcode.Phone it : phones) {
             phoneList.add(new Phone(it));
         }
 
         String title = mlEvent.getTitle();
         List<String> urls = mlEvent.getUrls();
-        List urlList = ListUtils.copyOf(urls);
+        List urlList = CollectionsKt.toList(urls);
 
         this.addresses = addressList;
         this.emails = emailList;

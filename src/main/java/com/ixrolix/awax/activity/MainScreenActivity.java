@@ -2,8 +2,8 @@ package com.ixrolix.awax.activity;
 
 import vpn.VpnStarter;
 
-import widget.ImageTintCompat;
-import widget.TextTintCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import app.ui.BaseActivity;
 import app.ui.MainScreenDeferredTask;
@@ -68,7 +68,7 @@ import contract.VpnPrepareContract;
 
 import callback.NotifyInflatedCallback;
 
-import view.LocaleContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import view.AsyncInflaterHolder;
 
 import inflate.InflateHandlerCallback;
@@ -98,7 +98,7 @@ import api.ApiClient;
 
 import androidx.core.content.ContextCompat;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -362,7 +362,7 @@ public class MainScreenActivity extends BaseActivity {
         params.setMarginStart(width);
         params.setMarginEnd(-width);
         binding.iconTwo.setLayoutParams(params);
-        typeface = FontLoader.getFont(this, R.font.secondary_font_bold);
+        typeface = ResourcesCompat.getFont(this, R.font.secondary_font_bold);
         fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         binding.tickerOne.setTypeface(typeface);
@@ -469,8 +469,8 @@ public class MainScreenActivity extends BaseActivity {
         int colorRes = state? R.color.white : R.color.colorActiveGreen;
         ColorStateList stateList = ContextCompat.getColorStateList(this, colorRes);
         TextView t = binding.drawerContent.detailView;
-        TextTintCompat.setCompoundDrawableTintList(t, stateList);
-        ImageTintCompat.setTintList(binding.drawerContent.imageView, ColorStateList.valueOf(ContextCompat.getColor(this, colorRes)));
+        TextViewCompat.setCompoundDrawableTintList(t, stateList);
+        ImageViewCompat.setImageTintList(binding.drawerContent.imageView, ColorStateList.valueOf(ContextCompat.getColor(this, colorRes)));
         binding.drawerContent.detailView.setTextColor(this.getColor(colorRes));
         binding.drawerContent.titleView.setTextColor(this.getColor(colorRes));
         binding.drawerContent.nameView.setTextColor(this.getColor(colorRes));
@@ -541,7 +541,7 @@ public class MainScreenActivity extends BaseActivity {
 
         switch (model.type) {
             case REGULAR: {
-                LocaleContext themedContext = new LocaleContext(this, style);
+                ContextThemeWrapper themedContext = new ContextThemeWrapper(this, style);
                 AsyncInflaterHolder inflater = new AsyncInflaterHolder();
                 inflater.handlerCallback = new InflateHandlerCallback(inflater);
                 inflater.inflater = new BasicInflater(themedContext);
@@ -572,7 +572,7 @@ public class MainScreenActivity extends BaseActivity {
             }
             case UPDATE:
                 updateView = LayoutInflater
-                        .from(new LocaleContext(this,style))
+                        .from(new ContextThemeWrapper(this,style))
                         .inflate(R.layout.notify_hidden_layout, binding.contentFrame, false);
                 updateView.findViewById(R.id.action_button).setOnClickListener(new MainScreenClickListener(this, 4));
                 ((TextView) updateView.findViewById(R.id.notify_title)).setText(model.text);
@@ -586,7 +586,7 @@ public class MainScreenActivity extends BaseActivity {
                 break;
             case UPDATE_EXT:
                 updateView = LayoutInflater
-                        .from(new LocaleContext(this,style))
+                        .from(new ContextThemeWrapper(this,style))
                         .inflate(R.layout.notify_hidden_layout, binding.contentFrame, false);
                 updateView.findViewById(R.id.action_button).setOnClickListener(new MainScreenClickListener(this, 5));
 
