@@ -1,22 +1,20 @@
 package single;
 
+import io.reactivex.Scheduler;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.ResultObserver;
-import reactive.TaskScheduler;
-
 /** RxJava 2's observeOn observer (package-private there): the result is handed on on the scheduler. */
-public final class DeliveringObserver<T> extends AtomicReference<Disposable> implements ResultObserver<T>, Disposable, Runnable {
+public final class DeliveringObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
     final SingleObserver<? super T> downstream;
-    final TaskScheduler scheduler;
+    final Scheduler scheduler;
     T value;
     Throwable error;
 
-    public DeliveringObserver(SingleObserver<? super T> downstream, TaskScheduler scheduler) {
+    public DeliveringObserver(SingleObserver<? super T> downstream, Scheduler scheduler) {
         this.downstream = downstream;
         this.scheduler = scheduler;
     }
@@ -31,13 +29,13 @@ public final class DeliveringObserver<T> extends AtomicReference<Disposable> imp
     @Override
     public void onSuccess(T value) {
         this.value = value;
-        DisposableHelper.replace(this, scheduler.scheduleNow(this));
+        DisposableHelper.replace(this, scheduler.scheduleDirect(this));
     }
 
     @Override
     public void onError(Throwable e) {
         error = e;
-        DisposableHelper.replace(this, scheduler.scheduleNow(this));
+        DisposableHelper.replace(this, scheduler.scheduleDirect(this));
     }
 
     @Override

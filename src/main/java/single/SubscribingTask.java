@@ -1,17 +1,17 @@
 package single;
 
-import disposal.DisposableSlot;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** RxJava 2's subscribeOn observer (package-private there): run() subscribes on the scheduler's thread. */
 public final class SubscribingTask<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
-    public final DisposableSlot disposable = new DisposableSlot();
+    public final SequentialDisposable disposable = new SequentialDisposable();
     final SingleObserver<? super T> downstream;
     final SingleSource<? extends T> source;
 

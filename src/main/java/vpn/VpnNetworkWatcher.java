@@ -7,27 +7,22 @@ import android.util.Log;
 
 import callbacks.ResultConsumer;
 
-import checks.NullChecks;
-
 import com.dalrano.vpn.VpnServiceImpl;
 
 import coroutines.RuntimeHelpers;
 
 import delivery.DeliveryScheduler;
 
-import disposal.CancelHandle;
-import disposal.DisposableSlot;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
-import disposing.DisposalHelper;
-
-import observers.CallbackObserver;
-
-import reactive.ResultObserver;
-import reactive.TaskScheduler;
-
-import schedulers.SchedulerRegistry;
-
-import single.CallableSingle;
 import single.DeliveringObserver;
 import single.SubscribingTask;
 
@@ -93,27 +88,27 @@ public final class VpnNetworkWatcher extends ConnectivityManager.NetworkCallback
 
             Log.d(VpnServiceImpl.class.getSimpleName() + ".R", "onCapabilitiesChanged: connectionEstablished, checking google...");
             NetworkTask task = new NetworkTask(network, 1);
-            CallableSingle single = new CallableSingle(task);
-            TaskScheduler background = SchedulerRegistry.background;
+            SingleFromCallable single = new SingleFromCallable(task);
+            Scheduler background = Schedulers.io();
             // A missing scheduler fails with NullPointerException before anything is subscribed.
-            NullChecks.requireNonNull(background, "scheduler is null");
-            TaskScheduler delivery = DeliveryScheduler.instance;
+            ObjectHelper.requireNonNull(background, "scheduler is null");
+            Scheduler delivery = DeliveryScheduler.instance;
             if (delivery == null) {
                 throw new NullPointerException("scheduler == null");
             }
             ResultConsumer consumer = new ResultConsumer(this, 1);
-            CallbackObserver callbackObserver = new CallbackObserver(consumer);
+            BiConsumerSingleObserver callbackObserver = new BiConsumerSingleObserver(consumer);
             // run the check on the background scheduler, deliver the result on the delivery scheduler
             try {
-                ResultObserver observer = new DeliveringObserver(callbackObserver, delivery);
+                SingleObserver observer = new DeliveringObserver(callbackObserver, delivery);
                 try {
                     SubscribingTask subscribingTask = new SubscribingTask(observer, single);
                     // onSubscribe comes before scheduling, so the observer holds the task before
                     // any result can arrive.
                     observer.onSubscribe(subscribingTask);
-                    CancelHandle handle = background.scheduleNow(subscribingTask);
-                    DisposableSlot slot = subscribingTask.disposable;
-                    DisposalHelper.replace(slot, handle);
+                    Disposable handle = background.scheduleDirect(subscribingTask);
+                    SequentialDisposable slot = subscribingTask.disposable;
+                    DisposableHelper.replace(slot, handle);
                 } catch (NullPointerException e) {
                     // A NullPointerException passes through unchanged. Any other throwable goes
                     // through throwIfFatal first and is then wrapped in a NullPointerException
