@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import compat.ToggleDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-/** ToggleDelegate for an activity without an AppCompat delegate: the framework action bar, if any. */
-public final class ActivityToggleDelegate implements ToggleDelegate {
+/** The drawer toggle's delegate for an activity without an AppCompat delegate: the framework action bar, if any. */
+public final class ActivityToggleDelegate implements ActionBarDrawerToggle.Delegate {
     public final Activity activity;
 
     public ActivityToggleDelegate(Activity activity) {
@@ -17,24 +17,39 @@ public final class ActivityToggleDelegate implements ToggleDelegate {
     }
 
     @Override
-    public Context getThemedContext() {
+    public Context getActionBarThemedContext() {
         ActionBar actionBar = activity.getActionBar();
         return actionBar != null ? actionBar.getThemedContext() : activity;
     }
 
     @Override
-    public Drawable loadUpIndicator() {
-        TypedArray a = getThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
+    public Drawable getThemeUpIndicator() {
+        TypedArray a = getActionBarThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
         Drawable result = a.getDrawable(0);
         a.recycle();
         return result;
     }
 
     @Override
-    public void setDescription(int contentDescRes) {
+    public void setActionBarDescription(int contentDescRes) {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setHomeActionContentDescription(contentDescRes);
         }
+    }
+
+    @Override
+    public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
+        ActionBar actionBar = activity.getActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(upDrawable);
+            actionBar.setHomeActionContentDescription(contentDescRes);
+        }
+    }
+
+    @Override
+    public boolean isNavigationVisible() {
+        ActionBar actionBar = activity.getActionBar();
+        return actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 }

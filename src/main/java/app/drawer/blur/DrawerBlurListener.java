@@ -17,13 +17,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ixrolix.awax.views.BlurAndDimView;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import compat.ToggleDelegate;
-import compat.ToggleDelegateImpl;
-import compat.ToggleDelegateProvider;
-
-import drawer.DrawerEventListener;
 
 import graphics.ArrowDrawable;
 
@@ -33,7 +29,7 @@ import toggle.ActivityToggleDelegate;
  * Drives the toggle arrow and a blurred, scrimmed snapshot of the drawer from drawer events. The
  * snapshot is built once per opening and then only slid.
  */
-public final class DrawerBlurListener implements DrawerEventListener {
+public final class DrawerBlurListener implements DrawerLayout.DrawerListener {
     public Bitmap blurredBitmap = null;
     public final BlurAndDimView blurView;
     public final boolean blurEnabled = true;
@@ -41,27 +37,27 @@ public final class DrawerBlurListener implements DrawerEventListener {
     public final DrawerLayout drawer;
     public final DrawerLayout drawerLayout;
     public final ArrowDrawable fadeDrawable;
-    public final ToggleDelegate helper;
+    public final ActionBarDrawerToggle.Delegate helper;
     public final int overlayStyle;
     public final ColorDrawable scrimDrawable;
 
     public DrawerBlurListener(Activity activity, DrawerLayout drawer, BlurAndDimView blurView) {
-        if (activity instanceof ToggleDelegateProvider) {
-            // A ToggleDelegateProvider is cast to CompatActivity, so a provider that is not a
-            // CompatActivity throws ClassCastException here.
-            AppCompatDelegate delegate = ((CompatActivity) ((ToggleDelegateProvider) activity)).getDelegate();
+        if (activity instanceof ActionBarDrawerToggle.DelegateProvider) {
+            // A DelegateProvider is cast to AppCompatActivity, so a provider that is not an
+            // AppCompatActivity throws ClassCastException here.
+            AppCompatDelegate delegate = ((AppCompatActivity) ((ActionBarDrawerToggle.DelegateProvider) activity)).getDelegate();
             // Throws NullPointerException right away if getDelegate() returned null.
             delegate.getClass();
-            this.helper = new ToggleDelegateImpl(delegate, 3);
+            this.helper = delegate.getDrawerToggleDelegate();
         } else {
             this.helper = new ActivityToggleDelegate(activity);
         }
         this.drawerLayout = drawer;
         this.overlayStyle = 2131886176;
-        ToggleDelegate toggleDelegate = this.helper;
-        ArrowDrawable arrowDrawable = new ArrowDrawable(toggleDelegate.getThemedContext());
+        ActionBarDrawerToggle.Delegate toggleDelegate = this.helper;
+        ArrowDrawable arrowDrawable = new ArrowDrawable(toggleDelegate.getActionBarThemedContext());
         this.fadeDrawable = arrowDrawable;
-        toggleDelegate.loadUpIndicator();
+        toggleDelegate.getThemeUpIndicator();
         this.scrimDrawable = new ColorDrawable(activity.getResources().getColor(2131099720));
         this.drawer = drawer;
         this.blurView = blurView;
@@ -89,22 +85,22 @@ public final class DrawerBlurListener implements DrawerEventListener {
         this.fadeDrawable.setProgress(progress);
     }
 
-    @Override // drawer.DrawerEventListener
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerClosed(View view) {
         this.blurView.blurBitmap = null;
         this.blurView.setVisibility(4);
     }
 
-    @Override // drawer.DrawerEventListener
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerOpened(View view) {
         // Forces full progress, because the last slide offset may have stopped short of 1.
         applyProgress(1.0f);
         if (this.scrimEnabled) {
-            this.helper.setDescription(this.overlayStyle);
+            this.helper.setActionBarDescription(this.overlayStyle);
         }
     }
 
-    @Override // drawer.DrawerEventListener
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerSlide(View view, float slideOffset) {
         if (this.blurEnabled) {
             // Clamps the offset to [0, 1]; for example, an overshoot of 1.05 becomes 1.
@@ -184,7 +180,7 @@ public final class DrawerBlurListener implements DrawerEventListener {
         blurAndDimView.setVisibility(4);
     }
 
-    @Override // drawer.DrawerEventListener
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerStateChanged(int state) {
     }
 }
