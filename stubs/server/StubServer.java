@@ -1,6 +1,6 @@
 // Stand-in for the app's API server (not the real one): serves ApiService's paths on 127.0.0.1 from the
 // files in data/ (routes.txt: path, status, file). Run: java stubs/server/StubServer.java [port] (from the project root).
-package stubs.server;
+package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

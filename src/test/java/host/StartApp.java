@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import stubs.server.StubServer;
+import server.StubServer;
 
 /**
  * The start command: hosts the app in Robolectric as Android would. AwaxApp starts, then the

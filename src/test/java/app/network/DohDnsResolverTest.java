@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-import stubs.server.StubServer;
+import server.StubServer;
 
 public class DohDnsResolverTest {
 

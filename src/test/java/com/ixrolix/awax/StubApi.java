@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubs.server.StubServer;
+import server.StubServer;
 
 /** Test helper: the stand-in API server on a free 127.0.0.1 port, and the app's clients pointed at a port. */
 public final class StubApi {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 import api.ApiClient;
-import stubs.server.StubServer;
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenActivityTest {
