@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import app.ui.BottomSheetColorCallback;
-import app.viewmodel.SplashViewModel2;
+import app.viewmodel.SplashViewModel;
 
 import com.dalrano.vpn.VpnServiceImpl;
 import com.ixrolix.awax.activity.LicenseActivity;
@@ -83,7 +83,7 @@ public final class d_2 implements Runnable {
                 ((BottomSheetColorCallback) obj).activity.binding.overlayFrame.setVisibility(8);
                 return;
             default:
-                ((SplashViewModel2) obj).refresh(null);
+                ((SplashViewModel) obj).refresh(null);
                 return;
         }
     }

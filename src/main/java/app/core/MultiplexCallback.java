@@ -53,8 +53,8 @@ import app.ui.LicenseClickListener;
 import app.ui.TypedValue2;
 import app.viewmodel.PromocodeCallback;
 import app.viewmodel.PromocodeViewModel;
+import app.viewmodel.SplashPurchaseListener;
 import app.viewmodel.SplashViewModel;
-import app.viewmodel.SplashViewModel2;
 import app.viewmodel.SupportViewModel;
 
 import api.ApiClient;
@@ -291,12 +291,12 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
                 viewModel.loading.setValue(null);
             }
             case 4 -> {
-                var viewModel = (SplashViewModel2) target;
+                var viewModel = (SplashViewModel) target;
                 viewModel.onCheckFailed();
             }
             default -> {
                 var callback = (PromocodeCallback) target;
-                var viewModel = (SplashViewModel2) callback.owner;
+                var viewModel = (SplashViewModel) callback.owner;
                 viewModel.errorMessage.setValue(t.getClass().getSimpleName() + ": " + t.getMessage());
             }
         };
@@ -367,7 +367,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
             case 4 -> {
                 var body = (KeyResponse) response.body();
                 Log.d("SplashVewModel", "checkPurchase: onResponse: " + response.code() + " " + body);
-                var viewModel = (SplashViewModel2) target;
+                var viewModel = (SplashViewModel) target;
                 // The license must be valid and also active. Every other case, including a null
                 // body, ends the check.
                 if(body != null && body.validation && body.key.isActive())
@@ -378,7 +378,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
             default -> {
                 if(response.code() == 200) {
                     var callback = (PromocodeCallback) target;
-                    var viewModel = (SplashViewModel2) callback.owner;
+                    var viewModel = (SplashViewModel) callback.owner;
                     viewModel.onRequestSucceeded();
                 }
                 else onFailure(call, new IOException("Response code" + response.code()));
@@ -393,24 +393,24 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
         boolean billingResultOk = billingResult.getResponseCode() == 0;
         Log.d("SplashVewModel", "onBillingSetupFinished: billingResultOk = " + billingResultOk);
         if(billingResultOk) {
-            Closeable closeable = ((SplashViewModel2) target).billingClient::endConnection;
-            LinkedHashSet<Closeable> set = ((SplashViewModel2) target).b;
+            Closeable closeable = ((SplashViewModel) target).billingClient::endConnection;
+            LinkedHashSet<Closeable> set = ((SplashViewModel) target).b;
             // The closeable is registered only when the set exists. Adding it under the set's own
             // monitor keeps concurrent additions consistent.
             if(set != null)
                 synchronized(set) {
-                    ((SplashViewModel2) target).b.add(closeable);
+                    ((SplashViewModel) target).b.add(closeable);
                 }
                 
-            SplashViewModel2 viewModel = (SplashViewModel2) target;
+            SplashViewModel viewModel = (SplashViewModel) target;
             viewModel.getClass();
             QueryPurchaseHistoryParams.Builder builder = QueryPurchaseHistoryParams.newBuilder();
             builder.setProductType("inapp");
             QueryPurchaseHistoryParams queryProductDetailsParams = builder.build();
-            SplashViewModel listener = new SplashViewModel(viewModel);
+            SplashPurchaseListener listener = new SplashPurchaseListener(viewModel);
             viewModel.billingClient.queryPurchaseHistoryAsync(queryProductDetailsParams, listener);
         } else {
-            ((SplashViewModel2) target).onCheckFailed();
+            ((SplashViewModel) target).onCheckFailed();
         }
     }
     

@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Variant 0 serves PromocodeViewModel. Any other variant serves SplashViewModel2, and code is
+ * Variant 0 serves PromocodeViewModel. Any other variant serves SplashViewModel, and code is
  * passed as the first registerDevice argument.
  */
 public final class PromocodeCallback implements Callback {
@@ -46,7 +46,7 @@ public final class PromocodeCallback implements Callback {
                 }
             default:
                 {
-                    SplashViewModel2 splashViewModel = (SplashViewModel2) owner;
+                    SplashViewModel splashViewModel = (SplashViewModel) owner;
                     // Registration is requested again with the device name, push token and SDK
                     // level.
                     splashViewModel.app.mainComponent.apiService()
@@ -68,7 +68,7 @@ public final class PromocodeCallback implements Callback {
                 // Only 200 counts as registered. Any other code is treated as a failure, which
                 // requests registration again.
                 if (response.code() == 200) {
-                    ((SplashViewModel2) owner).onDeviceRegistered();
+                    ((SplashViewModel) owner).onDeviceRegistered();
                 } else {
                     onFailure(call, new IOException("Response code" + response.code()));
                 }

@@ -1,54 +1,80 @@
 package app.viewmodel;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchaseHistoryResponseListener;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import android.app.Application;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
-import android.util.Log;
-
-import java.util.Comparator;
-import java.util.List;
-import java.util.Optional;
+import androidx.activity.d_2;
+import androidx.lifecycle.A_2;
 
 import app.core.MultiplexCallback;
-import api.ApiClient;
-import retrofit2.Call;
+
+import com.android.billingclient.api.BillingClient;
+import com.ixrolix.awax.AwaxApp;
+import com.orhanobut.hawk.Hawk;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.UUID;
 
 /**
- * Startup billing listener. Live purchase updates are ignored, and only the history reply matters.
+ * Start-up: registers the device, restores a purchase from the store's history, then posts the
+ * stored auth status. A restored licence code opens the promo screen; an error opens a dialog.
  */
-public final class SplashViewModel implements PurchasesUpdatedListener, PurchaseHistoryResponseListener {
-    public final SplashViewModel2 viewModel;
+public final class SplashViewModel extends androidx.lifecycle.a {
+    public final AwaxApp app;
+    public final BillingClient billingClient;
+    /** Closed when the view model is cleared. */
+    public final LinkedHashSet<Closeable> b = new LinkedHashSet<>();
+    // Writers post licenseCode and errorMessage (the dialog clears it as error); SplashScreen
+    // observes the same streams as authState and errorState.
+    public final A_2<String> startState = new A_2<>(), licenseCode = new A_2<>(), authState = licenseCode,
+            errorMessage = new A_2<>(), errorState = errorMessage, error = errorMessage;
 
-    public SplashViewModel(SplashViewModel2 viewModel) {
-        this.viewModel = viewModel;
+    public SplashViewModel(Application application) {
+        super(application);
+        app = (AwaxApp) application;
+        billingClient = BillingClient.newBuilder(app).setListener(new SplashPurchaseListener(this)).enablePendingPurchases().build();
+        new Handler(Looper.getMainLooper()).post(new d_2(this, 3));
+    }
+
+    /** Registers the device under its id, made once and kept. */
+    public void refresh(Object unused) {
+        String id = app.getAwaxDeviceId();
+        if (id == null || id.isEmpty()) app.setDeviceId(id = UUID.randomUUID().toString());
+        app.mainComponent.apiService().registerDevice(id, app.getDeviceName(), app.pushToken, String.valueOf(Build.VERSION.SDK_INT))
+                .enqueue(new PromocodeCallback(this, id, 1));
+    }
+
+    public void retry() {
+        refresh(null);
+    }
+
+    public void onDeviceRegistered() {
+        billingClient.startConnection(new MultiplexCallback(this, 4));
+    }
+
+    public void onRequestSucceeded() {
+        onDeviceRegistered();
+    }
+
+    public void onCheckFailed() {
+        continueStartup();
+    }
+
+    public void continueStartup() {
+        startState.setValue(Hawk.get("user_auth_status", "new"));
     }
 
     @Override
-    public final void onPurchaseHistoryResponse(BillingResult result, List list) {
-        Log.d("SplashVewModel", "queryPurchaseHistoryAsync: result=" + result.getResponseCode() + " list=" + list);
-        // A failing code, a null list or an empty history skips restoring and continues startup.
-        if (result.getResponseCode() == 0 && list != null) {
-            list.forEach(new PurchaseHistoryLogger(1));
-            // Pick the most recent purchase and report its token
-            Optional optional = list.stream().max(Comparator.comparingLong(new PurchaseTimeExtractor(1))).map(new com.google.android.material.color.utilities.h_2(3));
-            if (optional.isPresent()) {
-                ApiClient apiClient = ApiClient.instance;
-                String token = (String) optional.get();
-                String deviceId = apiClient.settings.getAwaxDeviceId();
-                Call historyCall = apiClient.service.restorePurchase(deviceId, token);
-                // The restore result is handled by MultiplexCallback variant 4 on the splash view
-                // model.
-                historyCall.enqueue(new MultiplexCallback(this.viewModel, 4));
-            } else {
-                this.viewModel.continueStartup();
+    protected void onCleared() {
+        for (Closeable closeable : b) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
-        } else {
-            this.viewModel.continueStartup();
         }
-    }
-
-    @Override
-    public final void onPurchasesUpdated(BillingResult result, List list) {
     }
 }

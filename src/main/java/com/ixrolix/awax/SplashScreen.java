@@ -1,6 +1,6 @@
 package com.ixrolix.awax;
 
-import app.viewmodel.SplashViewModel2;
+import app.viewmodel.SplashViewModel;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import support.ViewModelProviderHelper;
 
 public class SplashScreen extends CompatActivity {
 
-   public SplashViewModel2 viewModel;
+   public SplashViewModel viewModel;
 
    public static final int INITIAL_MODE = 0;
 
@@ -18,9 +18,9 @@ public class SplashScreen extends CompatActivity {
       this.setContentView(2131558541);
       // The view model must exist before the observers attach. Each observer gets its own kind, 0
       // to 2, for the state it watches.
-      this.viewModel = (SplashViewModel2) (new ViewModelProviderHelper(this)).get(SplashViewModel2.class);
-      ((SplashViewModel2) this.viewModel).startState.observe(this, new SplashStateObserver(this, 0));
-      ((SplashViewModel2) this.viewModel).authState.observe(this, new SplashStateObserver(this, 2));
-      ((SplashViewModel2) this.viewModel).errorState.observe(this, new SplashStateObserver(this, 1));
+      this.viewModel = new ViewModelProviderHelper(this).get(SplashViewModel.class);
+      this.viewModel.startState.observe(this, new SplashStateObserver(this, 0));
+      this.viewModel.authState.observe(this, new SplashStateObserver(this, 2));
+      this.viewModel.errorState.observe(this, new SplashStateObserver(this, 1));
    }
 }
