@@ -49,8 +49,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.ui.DialogClickListener;
+import app.ui.KeyResponseTypeToken;
 import app.ui.LicenseClickListener;
-import app.ui.TypedValue2;
 import app.viewmodel.PromocodeCallback;
 import app.viewmodel.PromocodeViewModel;
 import app.viewmodel.SplashPurchaseListener;
@@ -326,7 +326,7 @@ public final class MultiplexCallback implements Callback, BillingClientStateList
                     // A missing or unparsable error body throws inside this block and is only
                     // logged, leaving the restored controls as they are.
                     try {
-                        Type type = new TypedValue2(activity).getType();
+                        Type type = new KeyResponseTypeToken(activity).getType();
                         KeyResponse keyResponse = ApiClient.gson.fromJson(promocodeRequest.charStream(), type);
                         activity.expiryText.setText(keyResponse.message);
                         activity.expiryText.setTextColor(activity.getResources().getColor(R.color.colorDanger));

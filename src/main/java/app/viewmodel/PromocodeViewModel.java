@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import app.ui.TypedValue2;
+import app.ui.KeyResponseTypeToken;
 import vpn.pool.PromoResult;
 import api.ApiClient;
 
@@ -65,7 +65,7 @@ public final class PromocodeViewModel extends androidx.lifecycle.a {
                     // parsing. If parsing fails, the raw text remains.
                     message = errorBody.string();
                     errorBody.close();
-                    Type type = new TypedValue2(viewModel).getType();
+                    Type type = new KeyResponseTypeToken(viewModel).getType();
                     // Valid JSON without a message field leaves message null.
                     message = ((KeyResponse) ApiClient.gson.fromJson(message, type)).message;
                 } catch (Exception ignored) {}
