@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * A context holding exactly one element, itself. Lookups and merges go through RuntimeHelpers,
  * using the key fixed at construction.
  */
-public abstract class ContextElement implements Element2 {
+public abstract class ContextElement implements Element {
 
     // region: Fields
 
@@ -39,7 +39,7 @@ public abstract class ContextElement implements Element2 {
     }
 
     @Override
-    public Element2 get(Key k) {
+    public Element get(Key k) {
 
         return RuntimeHelpers.getElement(this, k);
     }

@@ -28,11 +28,11 @@ public abstract class ContextKey implements Key {
 
     // region: Methods
 
-    public final Element2 castElement(Element2 element) {
+    public final Element castElement(Element element) {
 
-        // element must be non-null. The result of safeCast is cast to Element2.
+        // element must be non-null. The result of safeCast is cast to Element.
         RuntimeHelpers.checkParam(element, "element");
-        return (Element2) safeCast.invoke(element);
+        return (Element) safeCast.invoke(element);
     }
 
     // endregion

@@ -1,9 +1,9 @@
 package coroutines;
 
 /**
- * Context element for interceptors. It adds only the constant ZERO to Element2.
+ * Context element for interceptors. It adds only the constant ZERO to Element.
  */
-public interface ContinuationInterceptor extends Element2 {
+public interface ContinuationInterceptor extends Element {
 
     // region: Constants
 

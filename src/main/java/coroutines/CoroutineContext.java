@@ -12,7 +12,7 @@ public interface CoroutineContext {
     /**
      * Returns null when no element has key, as the empty context does.
      */
-    Element2 get(Key key);
+    Element get(Key key);
 
     Object fold(Object initial, Function2 operation);
 

@@ -34,7 +34,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public Element2 get(Key key) {
+    public Element get(Key key) {
 
         RuntimeHelpers.checkParam(key, "key");
         return null;

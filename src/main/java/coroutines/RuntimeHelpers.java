@@ -28,11 +28,11 @@ public final class RuntimeHelpers {
         Exceptions.throwIfFatal(error);
     }
 
-    public static Element2 getElement(Element2 element, Key key) {
+    public static Element getElement(Element element, Key key) {
         return Intrinsics.areEqual(element.getKey(), key) ? element : null;
     }
 
-    public static CoroutineContext removeKey(Element2 element, Key key) {
+    public static CoroutineContext removeKey(Element element, Key key) {
         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
@@ -44,12 +44,12 @@ public final class RuntimeHelpers {
             return left;
         }
         return (CoroutineContext) context.fold(left, (acc, e) -> {
-            Element2 element = (Element2) e;
+            Element element = (Element) e;
             CoroutineContext removed = ((CoroutineContext) acc).minusKey(element.getKey());
             if (removed == EmptyCoroutineContext.INSTANCE) {
                 return element;
             }
-            Element2 interceptor = removed.get(InterceptorKey.INSTANCE);
+            Element interceptor = removed.get(InterceptorKey.INSTANCE);
             if (interceptor == null) {
                 return new Combined(removed, element);
             }
@@ -64,16 +64,16 @@ public final class RuntimeHelpers {
     static final class Combined implements CoroutineContext {
 
         final CoroutineContext left;
-        final Element2 element;
+        final Element element;
 
-        Combined(CoroutineContext left, Element2 element) {
+        Combined(CoroutineContext left, Element element) {
             this.left = left;
             this.element = element;
         }
 
         @Override
-        public Element2 get(Key key) {
-            Element2 found = element.get(key);
+        public Element get(Key key) {
+            Element found = element.get(key);
             return found != null ? found : left.get(key);
         }
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext.Key;
 /**
  * kotlin's CoroutineContext.Element over the local CoroutineContext copy.
  */
-public interface Element2 extends CoroutineContext {
+public interface Element extends CoroutineContext {
 
     Key getKey();
 }
