@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * defaultValue holds a List when kind is 3 (used by b, c and toString), an AtomicInteger when
- * built without arguments (kind 4), or a TextDirectionHeuristic2 or null for isRtlText.
+ * built without arguments (kind 4), or a TextDirectionAlgorithm or null for isRtlText.
  */
 public abstract class AbstractPredicate {
     public final Object defaultValue;
@@ -44,12 +44,11 @@ public abstract class AbstractPredicate {
         if (text == null || length < 0 || text.length() - length < 0) {
             throw new IllegalArgumentException();
         }
-        TextDirectionHeuristic2 textDirectionHeuristicCompat =
-                (TextDirectionHeuristic2) defaultValue;
-        if (textDirectionHeuristicCompat == null) {
+        TextDirectionAlgorithm algorithm = (TextDirectionAlgorithm) defaultValue;
+        if (algorithm == null) {
             return defaultValue();
         }
-        int result = textDirectionHeuristicCompat.evaluate(text, length);
+        int result = algorithm.evaluate(text, length);
         switch (result) {
             case 0:
                 return true;

@@ -6,7 +6,7 @@ package app.text;
 public final class ConstantPredicate extends AbstractPredicate {
     public final boolean isRtlDefault;
 
-    public ConstantPredicate(TextDirectionHeuristic2 textDirectionSource, boolean isRtlDefault) {
+    public ConstantPredicate(TextDirectionAlgorithm textDirectionSource, boolean isRtlDefault) {
         super(textDirectionSource, 0);
         this.isRtlDefault = isRtlDefault;
     }

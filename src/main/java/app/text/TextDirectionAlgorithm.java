@@ -4,6 +4,6 @@ package app.text;
  * androidx TextDirectionHeuristicsCompat's private TextDirectionAlgorithm: 0 is RTL, 1 LTR, 2
  * unknown.
  */
-public interface TextDirectionHeuristic2 {
+public interface TextDirectionAlgorithm {
     int evaluate(CharSequence text, int length);
 }
