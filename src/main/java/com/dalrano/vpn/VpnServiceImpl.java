@@ -43,7 +43,7 @@ import android.system.OsConstants;
 import android.system.StructPollfd;
 import android.util.Log;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.VpnStateChangedEvent;
 
 import com.google.common.io.ByteStreams;
 import com.orhanobut.hawk.Hawk;
@@ -223,7 +223,7 @@ public class VpnServiceImpl extends VpnService {
             closeVpnIface();
 
             BlockerSettings.showNotification(this, buildResumeNotification());
-            EventDispatcher.getDefault().post(new Y_2(18));
+            EventDispatcher.getDefault().post(new VpnStateChangedEvent(18));
 
             return START_REDELIVER_INTENT;
         }
@@ -232,7 +232,7 @@ public class VpnServiceImpl extends VpnService {
             paused.set(false);
             startVpnIface();
             BlockerSettings.showNotification(this, buildPausedNotification());
-            EventDispatcher.getDefault().post(new Y_2(18));
+            EventDispatcher.getDefault().post(new VpnStateChangedEvent(18));
 
             return START_REDELIVER_INTENT;
         }
@@ -265,7 +265,7 @@ public class VpnServiceImpl extends VpnService {
             } catch (Exception e) {
                 Log.e("VpnServiceImpl", "start: ", e);
             }
-            EventDispatcher.getDefault().post(new Y_2(18));
+            EventDispatcher.getDefault().post(new VpnStateChangedEvent(18));
 
 
             return START_REDELIVER_INTENT;

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /** The event the VPN service posts on EventBus when its state changes (code 18). */
-public final class Y_2 {
-    public Y_2(int code) {
+public final class VpnStateChangedEvent {
+    public VpnStateChangedEvent(int code) {
     }
 }
