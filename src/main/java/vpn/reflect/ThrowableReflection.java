@@ -24,15 +24,14 @@ public abstract class ThrowableReflection
                 method = throwableMethods[i];
                 // The match requires exactly one parameter of type Throwable; if no method
                 // matches, the field stays null and callers must check for it.
-                if (method.getName().equals("addSuppressed") && (((Class[]) method.getParameterTypes()).length == 1 ? ((Class[]) method.getParameterTypes())[0] : null) == Throwable.class)
+                if (method.getName().equals("addSuppressed") && (method.getParameterTypes().length == 1 ? method.getParameterTypes()[0] : null) == Throwable.class)
                     break;
                 i++;
             }
         }
         addSuppressedMethod = method;
-        int length2 = throwableMethods.length;
-        for (int i2 = 0; i2 < length2; i2++) {
-            if (throwableMethods[i2].getName().equals("getSuppressed"))
+        for (Method throwableMethod : throwableMethods) {
+            if (throwableMethod.getName().equals("getSuppressed"))
                 break;
         }
     }
