@@ -37,27 +37,27 @@ public abstract class AppUtils {
 
 	/**
 	 * Paths not starting with http are prefixed with the storage base URL, so https URLs are kept
-	 * as is. str2 is overwritten, and IOException is thrown on an unsuccessful response or a
+	 * as is. path is overwritten, and IOException is thrown on an unsuccessful response or a
 	 * missing body.
 	 */
-	public static void downloadFile(String str, String str2) throws IOException {
-		if (!str.startsWith("http")) {
-			str = "https://storage.company.example/".concat(str);
+	public static void downloadFile(String url, String path) throws IOException {
+		if (!url.startsWith("http")) {
+			url = "https://storage.company.example/".concat(url);
 		}
-		Response<ResponseBody> execute = ApiClient.service.download(str).execute();
-		if (!execute.isSuccessful() || execute.body() == null) {
-			throw new IOException(Helpers.concat("Bad response for ", str));
+		Response<ResponseBody> response = ApiClient.service.download(url).execute();
+		if (!response.isSuccessful() || response.body() == null) {
+			throw new IOException(Helpers.concat("Bad response for ", url));
 		}
-		InputStream byteStream = execute.body().byteStream();
-		File file = new File(str2);
+		InputStream byteStream = response.body().byteStream();
+		File file = new File(path);
 		// Both streams are closed also when a read or write fails.
 		try (byteStream; FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
 			// Copies in 1024-byte chunks; read returns -1 only at end of stream.
-			byte[] bArr = new byte[1024];
+			byte[] buffer = new byte[1024];
 			while (true) {
-				int read2 = byteStream.read(bArr);
-				if (read2 != -1) {
-					fileOutputStream.write(bArr, 0, read2);
+				int count = byteStream.read(buffer);
+				if (count != -1) {
+					fileOutputStream.write(buffer, 0, count);
 				} else {
 					fileOutputStream.flush();
 					byteStream.close();
@@ -69,12 +69,12 @@ public abstract class AppUtils {
 	}
 
 	/**
-	 * Returns the packages of non-system apps plus the listed system apps, always leaving out str.
-	 * A null or blank str falls back to this app's own package.
+	 * Returns the packages of non-system apps plus the listed system apps, always leaving out
+	 * excludedPackage. A null or blank one falls back to this app's own package.
 	 */
-	public static HashSet getUserInstalledPackages(PackageManager packageManager, String str) {
-		if (str == null || str.trim().isEmpty()) {
-			str = "com.ixrolix.awax";
+	public static HashSet getUserInstalledPackages(PackageManager packageManager, String excludedPackage) {
+		if (excludedPackage == null || excludedPackage.trim().isEmpty()) {
+			excludedPackage = "com.ixrolix.awax";
 		}
 		HashSet hashSet = new HashSet();
 		HashSet hashSet2 = new HashSet();
@@ -90,10 +90,10 @@ public abstract class AppUtils {
 		hashSet2.add("com.facebook.lite");
 		hashSet2.add("com.facebook.mlite");
 		for (ApplicationInfo applicationInfo : packageManager.getInstalledApplications(1152)) {
-			if (!applicationInfo.packageName.equals(str)) {
+			if (!applicationInfo.packageName.equals(excludedPackage)) {
 				// Flag bit 1 is ApplicationInfo.FLAG_SYSTEM; system apps count only when they are
 				// in the list above.
-				if ((applicationInfo.flags & 1) == 1) {
+				if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
 					if (hashSet2.contains(applicationInfo.packageName)) {
 						hashSet.add(applicationInfo.packageName);
 					}
@@ -119,21 +119,21 @@ public abstract class AppUtils {
 	}
 
 	/**
-	 * True only if the package manager knows str; a missing package yields false, not an
+	 * True only if the package manager knows packageName; a missing package yields false, not an
 	 * exception.
 	 */
-	public static boolean isPackageInstalled(MainScreenActivity mainScreenActivity, String str) {
+	public static boolean isPackageInstalled(MainScreenActivity mainScreenActivity, String packageName) {
 		try {
-			mainScreenActivity.getPackageManager().getPackageInfo(str, 0);
+			mainScreenActivity.getPackageManager().getPackageInfo(packageName, 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException unused) {
 			return false;
 		}
 	}
 
-	public static void openPlayStore(Context context, String str) {
+	public static void openPlayStore(Context context, String packageName) {
 		Intent intent = new Intent("android.intent.action.VIEW");
-		intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(str)));
+		intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName)));
 		context.startActivity(intent);
 	}
 
@@ -143,7 +143,7 @@ public abstract class AppUtils {
 	 */
 	public static void showFromBottom(View view) {
 		Log.d("Utils", "showFromBottom: " + view.getId());
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		int measuredHeight = view.getMeasuredHeight();
 		if (measuredHeight == 0) {
 			view.measure(0, 0);
