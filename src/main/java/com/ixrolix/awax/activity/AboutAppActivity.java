@@ -41,8 +41,7 @@ public class AboutAppActivity extends BaseActivity {
 	public void sendFeedbackClick(View view) {
 		// Builds an email chooser intent. The message/rfc822 type asks for email-capable targets.
 		S1_2 s1_2 = new S1_2(this, 1);
-		Object obj = s1_2.b;
-		Intent intent = (Intent) obj;
+		Intent intent = (Intent) s1_2.b;
 		intent.setType("message/rfc822");
 		// The recipient list is created on demand, copied into EXTRA_EMAIL below, then nulled so
 		// it is applied only once.
@@ -72,23 +71,21 @@ public class AboutAppActivity extends BaseActivity {
 		// extra, and none removes the extra, so the action always matches the attachment count.
 		ArrayList arrayList4 = (ArrayList) s1_2.g;
 		if (arrayList4 != null && arrayList4.size() > 1) {
-			Intent intent2 = (Intent) obj;
-			intent2.setAction("android.intent.action.SEND_MULTIPLE");
-			intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", (ArrayList) s1_2.g);
-			ShareIntents.migrateStreams(intent2, (ArrayList) s1_2.g);
+			intent.setAction("android.intent.action.SEND_MULTIPLE");
+			intent.putParcelableArrayListExtra("android.intent.extra.STREAM", (ArrayList) s1_2.g);
+			ShareIntents.migrateStreams(intent, (ArrayList) s1_2.g);
 		} else {
-			Intent intent3 = (Intent) obj;
-			intent3.setAction("android.intent.action.SEND");
+			intent.setAction("android.intent.action.SEND");
 			ArrayList arrayList5 = (ArrayList) s1_2.g;
 			if (arrayList5 == null || arrayList5.isEmpty()) {
-				intent3.removeExtra("android.intent.extra.STREAM");
-				ShareIntents.clearStreams(intent3);
+				intent.removeExtra("android.intent.extra.STREAM");
+				ShareIntents.clearStreams(intent);
 			} else {
-				intent3.putExtra("android.intent.extra.STREAM", (Parcelable) ((ArrayList) s1_2.g).get(0));
-				ShareIntents.migrateStreams(intent3, (ArrayList) s1_2.g);
+				intent.putExtra("android.intent.extra.STREAM", (Parcelable) ((ArrayList) s1_2.g).get(0));
+				ShareIntents.migrateStreams(intent, (ArrayList) s1_2.g);
 			}
 		}
-		context.startActivity(Intent.createChooser((Intent) obj, (CharSequence) s1_2.c));
+		context.startActivity(Intent.createChooser(intent, (CharSequence) s1_2.c));
 	}
 
 	public void siteAwaxClick(View view) {
