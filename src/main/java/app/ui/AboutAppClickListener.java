@@ -5,17 +5,17 @@ import android.view.View;
 import com.ixrolix.awax.activity.AboutAppActivity;
 
 public final class AboutAppClickListener implements View.OnClickListener {
-    public final int progressValue;
+    public final int kind;
     public final AboutAppActivity activity;
 
-    public AboutAppClickListener(AboutAppActivity aboutAppActivity, int n) {
-        this.progressValue = n;
-        this.activity = aboutAppActivity;
+    public AboutAppClickListener(AboutAppActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.progressValue) {
+        switch (this.kind) {
             case 0: {
                 this.activity.siteAwaxClick(view);
                 return;

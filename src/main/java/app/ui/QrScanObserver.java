@@ -11,24 +11,22 @@ import java.util.List;
 
 public final class QrScanObserver implements Observer {
     public final QrScannerActivity activity;
-    public final int progressValue;
+    public final int kind;
 
-    public QrScanObserver(QrScannerActivity qrScannerActivity, int i) {
-        this.progressValue = i;
-        this.activity = qrScannerActivity;
+    public QrScanObserver(QrScannerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.progressValue;
+    public final void onChanged(Object value) {
         QrScannerActivity qrScannerActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                qrScannerActivity.handleCode(((ScanResult) obj).value);
+                qrScannerActivity.handleCode(((ScanResult) value).value);
                 return;
             default:
-                List list = (List) obj;
-                Iterator iterator = list.iterator();
+                Iterator iterator = ((List) value).iterator();
                 // Stop at the first result the activity accepts
                 while (iterator.hasNext() && !qrScannerActivity.handleCode(((ScanResult) iterator.next()).value)) {
                 }
