@@ -27,8 +27,6 @@ import java.util.Set;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import vpn.VpnStarter;
-
 public class AppStatsActivity extends BaseActivity {
 	public SettingsBindingBase binding;
 	public AppListAdapter adapter;
@@ -65,10 +63,8 @@ public class AppStatsActivity extends BaseActivity {
 		super.onCreate(bundle);
 		SettingsBindingBase settingsBindingBase = (SettingsBindingBase) DataBindingUtil.setContentView(this, 2131558429);
 		this.binding = settingsBindingBase;
-		int i = VpnStarter.mode;
-		boolean z = VpnServiceImpl.running;
 		ThemedContentBinding bindingImpl = (ThemedContentBinding) settingsBindingBase;
-		bindingImpl.dirty = z;
+		bindingImpl.dirty = VpnServiceImpl.running;
 		synchronized (bindingImpl) {
 			bindingImpl.dirtyFlags |= 1;
 		}
@@ -91,11 +87,10 @@ public class AppStatsActivity extends BaseActivity {
 		this.binding.itemList.setHasFixedSize(true);
 		ArrayList arrayList = new ArrayList();
 		// The passed package is left out of the list.
-		for (String str : (HashSet<String>) AppUtils.getUserInstalledPackages(getPackageManager(), "com.dalrano.app")) {
+		for (String packageName : (HashSet<String>) AppUtils.getUserInstalledPackages(getPackageManager(), "com.dalrano.app")) {
 			// Each app starts enabled unless it is in the ignored set.
-			arrayList.add(new InstalledAppInfo(str, !this.ignoredApps.contains(str)));
+			arrayList.add(new InstalledAppInfo(packageName, !this.ignoredApps.contains(packageName)));
 		}
-		int i2 = VpnStarter.mode;
 		this.adapter = new AppListAdapter(arrayList, VpnServiceImpl.running);
 		new AppIconLoader(arrayList, getPackageManager(), this.adapter).execute(new Void[0]);
 		this.binding.itemList.setAdapter(this.adapter);
