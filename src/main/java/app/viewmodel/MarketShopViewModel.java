@@ -23,7 +23,7 @@ import api.ApiClient;
 import retrofit2.Call;
 
 /**
- * The billing connection is opened in the constructor and ended in b().
+ * The billing connection is opened in the constructor and ended in endConnection().
  */
 public final class MarketShopViewModel extends androidx.lifecycle.a {
     public final BillingClient billingClient;
@@ -62,10 +62,10 @@ public final class MarketShopViewModel extends androidx.lifecycle.a {
 
     @Override
     protected final void onCleared() {
-        b();
+        endConnection();
     }
 
-    public final void b() {
+    public final void endConnection() {
         this.billingClient.endConnection();
     }
 
