@@ -70,12 +70,12 @@ public final class ThemedContentBinding extends SettingsBindingBase
     @Override
     public final void executeBindings()
     {
-        long j;
+        long flags;
         synchronized (this)
         {
         // Flags are copied and cleared under the lock, so changes made while binding runs remain
         // set for the next pass.
-        j = dirtyFlags;
+        flags = dirtyFlags;
         dirtyFlags = 0;
         }
 
@@ -86,11 +86,11 @@ public final class ThemedContentBinding extends SettingsBindingBase
         int titleColor = 0;
         // Mask 3 covers bits 1 and 2: after D, 2 & 3 = 2; on first use, -1 & 3 = 3; either way the
         // views are rebound.
-        long j4 = j & 3;
-        if(j4 != 0)
+        long changedFlags = flags & 3;
+        if(changedFlags != 0)
         {
-            boolean explicitColor3 = j4 != 0 ? dirty : false;
-            if(j4 != 0) j |= explicitColor3 ? 0x2a8 : 0x154;
+            boolean explicitColor3 = changedFlags != 0 ? dirty : false;
+            if(changedFlags != 0) flags |= explicitColor3 ? 0x2a8 : 0x154;
             // Without pending flags the locals keep their null and zero defaults, but the same
             // mask skips applying them.
             drawableString = DrawableHelper.getDrawable(avatarImage.getContext(), explicitColor3 ? 2131230953 : 2131230954);
@@ -98,7 +98,7 @@ public final class ThemedContentBinding extends SettingsBindingBase
             explicitColor2 = explicitColor3 ? getColorFromResource(titleView2, 2131099722) : getColorFromResource(titleView2, 2131099704);
             titleColor = explicitColor3 ? getColorFromResource(titleView, 2131099722) : getColorFromResource(titleView, 2131099704);
         }
-        if((j & 3) != 0L)
+        if((flags & 3) != 0L)
         {
             avatarImage.setImageDrawable(drawableString);
             // A new ColorDrawable is created on every rebind.
