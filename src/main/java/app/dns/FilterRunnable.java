@@ -8,9 +8,9 @@ public final class FilterRunnable implements Runnable {
     public final int mode;
     public final DnsFilter filter;
 
-    public FilterRunnable(DnsFilter object, int i) {
-        mode = i;
-        filter = object;
+    public FilterRunnable(DnsFilter filter, int mode) {
+        this.mode = mode;
+        this.filter = filter;
     }
 
     @Override // java.lang.Runnable

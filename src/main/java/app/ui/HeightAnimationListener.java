@@ -8,10 +8,10 @@ public final class HeightAnimationListener implements ValueAnimator.AnimatorUpda
     public final ViewGroup.LayoutParams layoutParams;
     public final int targetHeight;
 
-    public HeightAnimationListener(FilterDescriptionHolder filterDescriptionHolder, ViewGroup.LayoutParams layoutParams, int i) {
+    public HeightAnimationListener(FilterDescriptionHolder filterDescriptionHolder, ViewGroup.LayoutParams layoutParams, int targetHeight) {
         this.holder = filterDescriptionHolder;
         this.layoutParams = layoutParams;
-        this.targetHeight = i;
+        this.targetHeight = targetHeight;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
