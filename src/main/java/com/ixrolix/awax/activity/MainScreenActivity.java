@@ -157,10 +157,10 @@ public class MainScreenActivity extends BaseActivity {
     public final void revealTutorial(AlertDialog dialog, FrameLayout viewRoot,Runnable runnable){
             Hawk.put("app_main_screen_tutor", true);
             int innerR = (int) Math.hypot(binding.tickerOne.getWidth(), binding.tickerOne.getHeight());
-            Animator qqq = ViewAnimationUtils.createCircularReveal(viewRoot, binding.tickerOne.getRight(), binding.tickerOne.getBottom(), innerR, 0);
-            qqq.addListener(new n0_2(this, 2,  dialog, runnable));
-            qqq.setDuration(500);
-            qqq.start();
+            Animator reveal = ViewAnimationUtils.createCircularReveal(viewRoot, binding.tickerOne.getRight(), binding.tickerOne.getBottom(), innerR, 0);
+            reveal.addListener(new n0_2(this, 2,  dialog, runnable));
+            reveal.setDuration(500);
+            reveal.start();
     }
 
     /**
