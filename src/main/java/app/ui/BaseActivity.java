@@ -25,13 +25,13 @@ public abstract class BaseActivity extends CompatActivity {
 
    // 16 is the light navigation bar flag
    public final void applyNavigationBarStyle(boolean dark) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          int flags = this.getWindow().getDecorView().getSystemUiVisibility();
          if (dark) {
-            this.getWindow().getDecorView().setSystemUiVisibility(flags & -17);
+            this.getWindow().getDecorView().setSystemUiVisibility(flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             this.getWindow().setNavigationBarColor(this.darkColor);
          } else {
-            this.getWindow().getDecorView().setSystemUiVisibility(flags | 16);
+            this.getWindow().getDecorView().setSystemUiVisibility(flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             this.getWindow().setNavigationBarColor(this.lightColor);
          }
       }
@@ -47,14 +47,14 @@ public abstract class BaseActivity extends CompatActivity {
 
    // 8192 is the light status bar flag
    public final void applyStatusBarStyle(boolean dark) {
-      if (Build.VERSION.SDK_INT >= 27) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
          if (dark) {
-            int flags = this.getWindow().getDecorView().getSystemUiVisibility() & -8193;
+            int flags = this.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             this.getWindow().getDecorView().setSystemUiVisibility(flags);
             this.getWindow().setStatusBarColor(this.darkColor);
          } else {
             View decorView = this.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             this.getWindow().setStatusBarColor(this.lightColor);
          }
       }
