@@ -25,7 +25,7 @@ public final class TextLayoutParams {
                             final int hyphenationFrequency) {
         // On API 29 and above, the values are also passed through a PrecomputedText.Params
         // builder; the built object is not kept.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CompatHelper.buildParams(
                     CompatHelper.createParamsBuilder(paint)
                             .setBreakStrategy(breakStrategy)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ixrolix.awax.activity.FilterActivity;
@@ -15,7 +16,7 @@ public final class FilterAnimationListener implements Animation.AnimationListene
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
