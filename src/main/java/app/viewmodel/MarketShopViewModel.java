@@ -24,7 +24,7 @@ import api.ApiClient;
 import retrofit2.Call;
 
 /**
- * The billing connection is opened in the constructor and ended in b().
+ * The billing connection is opened in the constructor and ended in endConnection().
  */
 public final class MarketShopViewModel extends AndroidViewModel {
     public final BillingClient billingClient;
@@ -63,10 +63,10 @@ public final class MarketShopViewModel extends AndroidViewModel {
 
     @Override
     protected final void onCleared() {
-        b();
+        endConnection();
     }
 
-    public final void b() {
+    public final void endConnection() {
         this.billingClient.endConnection();
     }
 

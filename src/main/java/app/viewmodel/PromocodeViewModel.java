@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import app.ui.TypedValue2;
+import app.ui.KeyResponseTypeToken;
 import vpn.pool.PromoResult;
 import api.ApiClient;
 
@@ -66,7 +66,7 @@ public final class PromocodeViewModel extends AndroidViewModel {
                     // parsing. If parsing fails, the raw text remains.
                     message = errorBody.string();
                     errorBody.close();
-                    Type type = new TypedValue2(viewModel).getType();
+                    Type type = new KeyResponseTypeToken(viewModel).getType();
                     // Valid JSON without a message field leaves message null.
                     message = ((KeyResponse) ApiClient.gson.fromJson(message, type)).message;
                 } catch (Exception ignored) {}
