@@ -19,16 +19,16 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The app's REST client, built from AppInfo.getRestClientParams(); app.api.ApiClient is its second name. */
-public class ApiClient extends app.api.ApiClient {
-    public static ApiClient instance, INSTANCE;
-    public static ApiService service;
+/** The app's REST client, built from AppInfo.getRestClientParams(). */
+public class ApiClient {
+    public static ApiClient instance;
+    public static ApiService service, api;
     public static Gson gson = new Gson();
-    public final AppInfo settings;
+    public final AppInfo settings, deviceInfo;
     public final String clientType;
 
     public ApiClient(AppInfo appInfo) {
-        app.api.ApiClient.instance = INSTANCE = this;
+        instance = this;
         settings = deviceInfo = appInfo;
         Map<String, String> params = appInfo.getRestClientParams();
         clientType = params.get("CLIENT_TYPE");

@@ -50,7 +50,6 @@ public final class AuthHeaderInterceptor implements Interceptor
 			case 2:
 			{
 				String credentials = (String) argument;
-				ApiClient apiClient = ApiClient.INSTANCE;
 				Request original = chain.request();
 				return chain.proceed(original.url().host().equals("staging.server.example") ? original.newBuilder().header("Authorization", credentials).build() : original);
 			}
@@ -58,7 +57,6 @@ public final class AuthHeaderInterceptor implements Interceptor
 			{
 				// A String argument in this mode throws ClassCastException on every request.
 				ApiClient apiClient = (ApiClient) argument;
-				ApiClient instance = ApiClient.INSTANCE;
 				Request original = chain.request();
 				Request.Builder builder = original.newBuilder().addHeader("x-client-type", apiClient.clientType).addHeader("x-client-lang", BlockerSettings.getLanguage());
 				return chain.proceed(builder.build());

@@ -1,6 +1,5 @@
 package app.network;
 
-import api.ApiClient;
 import api.ResponseBodyWrapper;
 
 import java.io.IOException;
@@ -38,7 +37,6 @@ public final class ResponseWrappingInterceptor implements Interceptor
 			}
 			default:
 			{
-				ApiClient apiClient = ApiClient.INSTANCE;
 				Request request = chain.request();
 				Response original = chain.proceed(request);
 

@@ -17,7 +17,7 @@ import com.ixrolix.awax.model.NotifyModel;
 import com.ixrolix.awax.model.PromocodeRequestModel;
 import com.ixrolix.awax.model.SupportMessengers;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.core.MultiplexCallback;
 import app.viewmodel.SupportViewModel;
 import vpn.VpnStarter;

@@ -9,7 +9,7 @@ import app.ui.PromocodeExitListener;
 
 import app.ui.binding.FormLoadingBinding;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import app.viewmodel.PromocodeViewModel;
 
