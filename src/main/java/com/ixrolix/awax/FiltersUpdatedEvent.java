@@ -1,5 +1,5 @@
 package com.ixrolix.awax;
 
-/** The event DnsFilter posts after an update; EventBus hands it to FilterEvent subscribers too. */
-public class FiltersUpdatedEvent extends FilterEvent {
+/** Posted on EventBus when the filter list changed. */
+public class FiltersUpdatedEvent {
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.a;
 
-import com.ixrolix.awax.FilterEvent;
+import com.ixrolix.awax.FiltersUpdatedEvent;
 import com.ixrolix.awax.R;
 
 import bus.HandlerMethod;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 /**
- * Registers on the message bus in onPostResume and unregisters in onPause, so FilterEvent reaches
+ * Registers on the message bus in onPostResume and unregisters in onPause, so FiltersUpdatedEvent reaches
  * only a resumed screen.
  */
 public class FilterActivity extends BaseActivity {
@@ -73,7 +73,7 @@ public class FilterActivity extends BaseActivity {
 	 * Delivered on the main thread, so setting the RecyclerView adapter here is allowed.
 	 */
 	@OnMessage(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(FilterEvent event) {
+	public void onMessageEvent(FiltersUpdatedEvent event) {
 		this.messageReceived = true;
 		this.recyclerView.setAdapter(new FilterAdapter());
 	}

@@ -1,5 +1,0 @@
-package com.ixrolix.awax;
-
-/** Posted on EventBus when the filter list changed. */
-public class FilterEvent {
-}
