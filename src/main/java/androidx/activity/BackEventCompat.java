@@ -16,11 +16,11 @@ public final class BackEventCompat {
      */
     public BackEventCompat(BackEvent backEvent) {
         BlockerSettings.checkNotNull(backEvent, "backEvent");
-        a backEventMapper = a.a;
-        float touchX = backEventMapper.d(backEvent);
-        float touchY = backEventMapper.e(backEvent);
-        float progress = backEventMapper.b(backEvent);
-        int swipeEdge = backEventMapper.c(backEvent);
+        BackEventApi34 backEventMapper = BackEventApi34.INSTANCE;
+        float touchX = backEventMapper.touchX(backEvent);
+        float touchY = backEventMapper.touchY(backEvent);
+        float progress = backEventMapper.progress(backEvent);
+        int swipeEdge = backEventMapper.swipeEdge(backEvent);
         this.touchX = touchX;
         this.touchY = touchY;
         this.progress = progress;

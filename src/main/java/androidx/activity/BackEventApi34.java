@@ -8,29 +8,29 @@ import coroutines.BlockerSettings;
  * Stateless singleton that wraps the BackEvent constructor and getters. Each getter rejects a null
  * event through checkNotNull. android.window.BackEvent exists only on API 34 and later.
  */
-public final class a {
-    public static final a a = new a();
+public final class BackEventApi34 {
+    public static final BackEventApi34 INSTANCE = new BackEventApi34();
 
-    public final BackEvent a(float touchX, float touchY, float progress, int swipeEdge) {
+    public final BackEvent createBackEvent(float touchX, float touchY, float progress, int swipeEdge) {
         return new BackEvent(touchX, touchY, progress, swipeEdge);
     }
 
-    public final float b(BackEvent backEvent) {
+    public final float progress(BackEvent backEvent) {
         BlockerSettings.checkNotNull(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
-    public final int c(BackEvent backEvent) {
+    public final int swipeEdge(BackEvent backEvent) {
         BlockerSettings.checkNotNull(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
-    public final float d(BackEvent backEvent) {
+    public final float touchX(BackEvent backEvent) {
         BlockerSettings.checkNotNull(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
-    public final float e(BackEvent backEvent) {
+    public final float touchY(BackEvent backEvent) {
         BlockerSettings.checkNotNull(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
