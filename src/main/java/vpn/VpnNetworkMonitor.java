@@ -88,7 +88,7 @@ public final class VpnNetworkMonitor extends ConnectivityManager.NetworkCallback
             // Each call creates a new single-thread scheduled pool, shut down at once: its task
             // still runs, and its thread ends once the task has run or been cancelled.
             ScheduledExecutorService pool = Executors.newScheduledThreadPool(1);
-            disconnectFuture = pool.schedule(new androidx.activity.d_2(VpnNetworkMonitor.this, 7), 5L, TimeUnit.SECONDS);
+            disconnectFuture = pool.schedule(new androidx.activity.DeferredTask(VpnNetworkMonitor.this, 7), 5L, TimeUnit.SECONDS);
             pool.shutdown();
         }
     }

@@ -30,7 +30,7 @@ public final class BottomSheetColorCallback extends BottomSheetBehavior.BottomSh
         if (isHidden) {
             // Hiding the sheet fades out the tutorial overlay that action 1 of
             // MainScreenClickListener faded in.
-            this.activity.binding.overlayFrame.animate().alpha(0.0f).withEndAction(new androidx.activity.d_2(this, 14)).start();
+            this.activity.binding.overlayFrame.animate().alpha(0.0f).withEndAction(new androidx.activity.DeferredTask(this, 14)).start();
         }
 
         MainScreenActivity activity = this.activity;

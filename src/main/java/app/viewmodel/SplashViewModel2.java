@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
+import androidx.activity.DeferredTask;
 import androidx.lifecycle.A_2;
 
 import app.core.MultiplexCallback;
@@ -37,7 +37,7 @@ public final class SplashViewModel2 extends androidx.lifecycle.a {
         super(application);
         app = (AwaxApp) application;
         billingClient = BillingClient.newBuilder(app).setListener(new SplashViewModel(this)).enablePendingPurchases().build();
-        new Handler(Looper.getMainLooper()).post(new d_2(this, 3));
+        new Handler(Looper.getMainLooper()).post(new DeferredTask(this, 3));
     }
 
     /** Registers the device under its id, made once and kept. */

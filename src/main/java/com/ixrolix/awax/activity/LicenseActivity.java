@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.DeferredTask;
 import androidx.annotation.ColorInt;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -151,7 +151,7 @@ public class LicenseActivity extends BaseActivity {
         actionButton.setImageResource(R.drawable.ic_check_24dp);
         actionButton.setOnClickListener(new LicenseClickListener(this, 5));
 
-        new Handler().post(new d_2(this, 13));
+        new Handler().post(new DeferredTask(this, 13));
     }
 
     public final void activateKey(String code) {

@@ -2,12 +2,14 @@ package androidx.activity;
 
 import android.net.ConnectivityManager;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.ui.BottomSheetColorCallback;
 import app.viewmodel.SplashViewModel2;
 
 import com.dalrano.vpn.VpnServiceImpl;
+import com.ixrolix.awax.R;
 import com.ixrolix.awax.activity.LicenseActivity;
 
 import coroutines.BlockerSettings;
@@ -15,35 +17,30 @@ import coroutines.BlockerSettings;
 import vpn.VpnNetworkMonitor;
 import vpn.VpnNetworkWatcher;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 
 /**
- * One Runnable type that picks its action from c and applies it to d. The cast in each case must
+ * One Runnable that picks its action from kind and applies it to target. The cast in each case must
  * match the type given with the target, or it throws ClassCastException. Other values reach the
  * default case.
  */
-public final class d_2 implements Runnable {
-    public final int c;
-    public final Object d;
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public d_2(Object target, int type) {
-        this.c = type;
-        this.d = target;
+    public DeferredTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        SimpleDateFormat simpleDateFormat;
-        int i = this.c;
-        Object obj = this.d;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ((ComponentActivity) obj).invalidateOptionsMenu();
+                ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
             case 7:
-                VpnNetworkMonitor vpnNetworkMonitor = (VpnNetworkMonitor) obj;
-                int defaultFlag = VpnNetworkMonitor.DEFAULT_FLAG;
+                VpnNetworkMonitor vpnNetworkMonitor = (VpnNetworkMonitor) target;
                 vpnNetworkMonitor.getClass();
                 try {
                     // Unregistering a callback that was never registered throws
@@ -52,13 +49,12 @@ public final class d_2 implements Runnable {
                 } catch (Exception ignored) {
                 }
                 VpnServiceImpl vpnServiceImpl = vpnNetworkMonitor.service;
-                boolean wasRunning = VpnServiceImpl.running;
                 vpnServiceImpl.getClass();
                 Log.d("VpnServiceImpl", "waitForConnection: ");
                 // The paused flag is set before the interface is closed and rebuilt.
                 VpnServiceImpl.paused.set(true);
                 vpnServiceImpl.closeVpnIface();
-                BlockerSettings.showNotification(vpnServiceImpl, vpnServiceImpl.buildNotification(2131886464, Collections.singletonMap("RESUME", 2131886124)));
+                BlockerSettings.showNotification(vpnServiceImpl, vpnServiceImpl.buildNotification(R.string.app_waiting_network, Collections.singletonMap("RESUME", R.string.action_resume)));
                 vpnServiceImpl.establishVpn(Collections.singleton(vpnServiceImpl.getPackageName()));
                 ConnectivityManager connectivityManager = vpnServiceImpl.connectivityManager;
                 if (connectivityManager != null) {
@@ -75,15 +71,14 @@ public final class d_2 implements Runnable {
                 }
                 return;
             case 13:
-                LicenseActivity licenseActivity = (LicenseActivity) obj;
-                simpleDateFormat = LicenseActivity.SERVER_DATE_FORMAT;
+                LicenseActivity licenseActivity = (LicenseActivity) target;
                 ((InputMethodManager) licenseActivity.getSystemService("input_method")).showSoftInput(licenseActivity.activationCodeInput, 0);
                 return;
             case 14:
-                ((BottomSheetColorCallback) obj).activity.binding.overlayFrame.setVisibility(8);
+                ((BottomSheetColorCallback) target).activity.binding.overlayFrame.setVisibility(View.GONE);
                 return;
             default:
-                ((SplashViewModel2) obj).refresh(null);
+                ((SplashViewModel2) target).refresh(null);
                 return;
         }
     }
