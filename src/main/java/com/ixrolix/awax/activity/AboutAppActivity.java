@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.S1_2;
+import androidx.appcompat.widget.ShareIntentBuilder;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class AboutAppActivity extends BaseActivity {
 
 	public void sendFeedbackClick(View view) {
 		// Builds an email chooser intent. The message/rfc822 type asks for email-capable targets.
-		S1_2 s1_2 = new S1_2(this, 1);
+		ShareIntentBuilder s1_2 = new ShareIntentBuilder(this, 1);
 		Object obj = s1_2.b;
 		Intent intent = (Intent) obj;
 		intent.setType("message/rfc822");
@@ -55,17 +55,17 @@ public class AboutAppActivity extends BaseActivity {
 		Context context = (Context) s1_2.a;
 		ArrayList<String> arrayList = (ArrayList) s1_2.d;
 		if (arrayList != null) {
-			s1_2.a("android.intent.extra.EMAIL", arrayList);
+			s1_2.combineArrayExtra("android.intent.extra.EMAIL", arrayList);
 			s1_2.d = null;
 		}
 		ArrayList<String> arrayList2 = (ArrayList) s1_2.e;
 		if (arrayList2 != null) {
-			s1_2.a("android.intent.extra.CC", arrayList2);
+			s1_2.combineArrayExtra("android.intent.extra.CC", arrayList2);
 			s1_2.e = null;
 		}
 		ArrayList<String> arrayList3 = (ArrayList) s1_2.f;
 		if (arrayList3 != null) {
-			s1_2.a("android.intent.extra.BCC", arrayList3);
+			s1_2.combineArrayExtra("android.intent.extra.BCC", arrayList3);
 			s1_2.f = null;
 		}
 		// More than one stream switches to SEND_MULTIPLE. One stream goes as a single STREAM
