@@ -34,7 +34,7 @@ public final class MainScreenMenuClickListener implements View.OnClickListener {
             case 0: {
                 int initialState = MainScreenActivity.INITIAL_STATE;
                 activity.getClass();
-                activity.revealTutorial(appDialog, frameLayout, new com.google.android.datatransport.runtime.scheduling.jobscheduling.a(1));
+                activity.revealTutorial(appDialog, frameLayout, new com.google.android.datatransport.runtime.scheduling.jobscheduling.NoOpTask(1));
                 return;
             }
             default: {

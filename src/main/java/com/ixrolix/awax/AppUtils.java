@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.view.Q0_2;
+import androidx.core.view.HideViewEndAction;
 
 import com.ixrolix.awax.activity.MainScreenActivity;
 
@@ -115,7 +115,7 @@ public abstract class AppUtils {
 			measuredHeight = view.getMeasuredHeight();
 		}
 		view.setTranslationY(0.0f);
-		view.animate().translationY(measuredHeight).setDuration(500L).withEndAction(new Q0_2(3, view)).start();
+		view.animate().translationY(measuredHeight).setDuration(500L).withEndAction(new HideViewEndAction(3, view)).start();
 	}
 
 	/**

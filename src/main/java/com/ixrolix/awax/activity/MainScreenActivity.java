@@ -61,7 +61,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.StyleRes;
-import androidx.core.view.n0_2;
+import androidx.core.view.TutorialRevealEndListener;
 import androidx.databinding.DataBindingUtil;
 
 import contract.VpnPrepareContract;
@@ -78,7 +78,7 @@ import inflate.InflateQueue;
 
 import com.dalrano.vpn.VpnServiceImpl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.internal.b_2;
+import com.google.android.material.internal.FadeOutEndAction;
 import com.google.common.base.Strings;
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.AppUtils;
@@ -158,7 +158,7 @@ public class MainScreenActivity extends BaseActivity {
             Hawk.put("app_main_screen_tutor", true);
             int innerR = (int) Math.hypot(binding.tickerOne.getWidth(), binding.tickerOne.getHeight());
             Animator qqq = ViewAnimationUtils.createCircularReveal(viewRoot, binding.tickerOne.getRight(), binding.tickerOne.getBottom(), innerR, 0);
-            qqq.addListener(new n0_2(this, 2,  dialog, runnable));
+            qqq.addListener(new TutorialRevealEndListener(this, 2,  dialog, runnable));
             qqq.setDuration(500);
             qqq.start();
     }
@@ -194,7 +194,7 @@ public class MainScreenActivity extends BaseActivity {
         ViewPropertyAnimator a = view.animate()
                 .alpha(viewVisible? 0:1)
                 .setUpdateListener(new ExpandAnimationListener(viewVisible, lp, viewHeight, par, v))
-                .withEndAction(new b_2(viewVisible, view))
+                .withEndAction(new FadeOutEndAction(viewVisible, view))
                 .setInterpolator(viewVisible ? new AccelerateInterpolator() : new DecelerateInterpolator())
                 .setDuration(500);
 
@@ -405,7 +405,7 @@ public class MainScreenActivity extends BaseActivity {
             ImageView reveal = tutorial.findViewById(R.id.reveal_view);
             View goOn = tutorial.findViewById(R.id.go_on);
             // Posted so that it runs after the dialog's views have been laid out and have sizes.
-            viewRoot.post(new androidx.emoji2.text.m_2(this, 3, viewRoot, reveal));
+            viewRoot.post(new androidx.emoji2.text.TutorialRevealSetup(this, 3, viewRoot, reveal));
             goOn.setOnClickListener(new MainScreenMenuClickListener(this, dialog, viewRoot, 0));
             reveal.setOnClickListener(new MainScreenMenuClickListener(this, dialog, viewRoot, 1));
         }

@@ -6,11 +6,11 @@ import android.view.View;
  * End action of MainScreenActivity.toggleViewAlpha: a view that was visible has faded out and is
  * now hidden.
  */
-public final class b_2 implements Runnable {
+public final class FadeOutEndAction implements Runnable {
     public final boolean wasVisible;
     public final View view;
 
-    public b_2(boolean wasVisible, View view) {
+    public FadeOutEndAction(boolean wasVisible, View view) {
         this.wasVisible = wasVisible;
         this.view = view;
     }

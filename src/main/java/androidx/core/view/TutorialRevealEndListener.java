@@ -11,11 +11,11 @@ import com.ixrolix.awax.activity.MainScreenActivity;
  * End of the tutorial's circular reveal (kind 2): closes the tutorial dialog, then runs the
  * follow-up.
  */
-public final class n0_2 extends AnimatorListenerAdapter {
+public final class TutorialRevealEndListener extends AnimatorListenerAdapter {
     public final AlertDialog dialog;
     public final Runnable next;
 
-    public n0_2(MainScreenActivity activity, int kind, AlertDialog dialog, Runnable next) {
+    public TutorialRevealEndListener(MainScreenActivity activity, int kind, AlertDialog dialog, Runnable next) {
         this.dialog = dialog;
         this.next = next;
     }

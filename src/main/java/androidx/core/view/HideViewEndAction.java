@@ -3,10 +3,10 @@ package androidx.core.view;
 import android.view.View;
 
 /** End action of AppUtils.hideToBottom (kind 3): the view that slid out is hidden. */
-public final class Q0_2 implements Runnable {
+public final class HideViewEndAction implements Runnable {
     public final View view;
 
-    public Q0_2(int kind, View view) {
+    public HideViewEndAction(int kind, View view) {
         this.view = view;
     }
 

@@ -9,11 +9,11 @@ import com.ixrolix.awax.activity.MainScreenActivity;
  * Tutorial set-up (kind 3), run once the dialog is shown: the reveal image shows the power button
  * as it looks now.
  */
-public final class m_2 implements Runnable {
+public final class TutorialRevealSetup implements Runnable {
     public final MainScreenActivity activity;
     public final ImageView reveal;
 
-    public m_2(MainScreenActivity activity, int kind, FrameLayout root, ImageView reveal) {
+    public TutorialRevealSetup(MainScreenActivity activity, int kind, FrameLayout root, ImageView reveal) {
         this.activity = activity;
         this.reveal = reveal;
     }
