@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalrano.vpn.VpnServiceImpl;
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BackOrToggleClickListener;
 import com.ixrolix.awax.R;
 
 import compat.CompatActivity;
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends CompatActivity {
       super.onPostResume();
       View back = this.findViewById(R.id.back_btn);
       if (back != null) {
-         back.setOnClickListener(new d_2(this, 1));
+         back.setOnClickListener(new BackOrToggleClickListener(this, 1));
       }
    }
 }

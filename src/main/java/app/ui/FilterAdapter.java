@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BackOrToggleClickListener;
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.model.FilterModel;
 
@@ -50,7 +50,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             descriptionHolder.descriptionView = view.findViewById(2131362012);
             descriptionHolder.icon = view.findViewById(2131362071);
             descriptionHolder.expanded = true;
-            descriptionHolder.icon.setOnClickListener(new d_2(descriptionHolder, 2));
+            descriptionHolder.icon.setOnClickListener(new BackOrToggleClickListener(descriptionHolder, 2));
             itemHolder = descriptionHolder;
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131558467, parent, false);

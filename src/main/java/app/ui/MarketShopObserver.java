@@ -70,7 +70,7 @@ public final class MarketShopObserver implements Observer {
                         TextView textView = (TextView) activity.findViewById(contains ? R.id.plan3Name : "2".equals(code) ? R.id.plan2Name : "4".equals(code) ? R.id.plan4Name : 0);
                         View findViewById = activity.findViewById("3".equals(code) ? R.id.plan3PlayBtn : "2".equals(code) ? R.id.plan2PlayBtn : "4".equals(code) ? R.id.plan4PlayBtn : 0);
                         textView.setText(planItem.getDetails().getTitle());
-                        findViewById.setOnClickListener(new com.google.android.material.snackbar.a(2, activity, planItem));
+                        findViewById.setOnClickListener(new com.google.android.material.snackbar.ReloadOrBuyClickListener(2, activity, planItem));
                     }
                     return;
                 }

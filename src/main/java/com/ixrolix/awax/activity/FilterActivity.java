@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.a;
+import com.google.android.material.snackbar.ReloadOrBuyClickListener;
 
 import com.ixrolix.awax.FilterEvent;
 import com.ixrolix.awax.R;
@@ -67,7 +67,7 @@ public class FilterActivity extends BaseActivity {
 		Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 		loadAnimation2.setInterpolator(new AccelerateInterpolator());
 		loadAnimation.setAnimationListener(new FilterAnimationListener(this, loadAnimation2));
-		this.emptyText.setOnClickListener(new a(1, this, loadAnimation));
+		this.emptyText.setOnClickListener(new ReloadOrBuyClickListener(1, this, loadAnimation));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import app.viewmodel.MarketShopViewModel;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BackOrToggleClickListener;
 import com.ixrolix.awax.R;
 
 import support.ViewModelProviderHelper;
@@ -42,7 +42,7 @@ public class MarketShopActivity extends HostActivity {
 
         viewModel = new ViewModelProviderHelper(this).get(MarketShopViewModel.class);
 
-        findViewById(R.id.backButton).setOnClickListener(new d_2(this, 3));
+        findViewById(R.id.backButton).setOnClickListener(new BackOrToggleClickListener(this, 3));
 
         loadingView = findViewById(R.id.progressbar);
 

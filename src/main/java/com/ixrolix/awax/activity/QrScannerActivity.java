@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BackOrToggleClickListener;
 import com.ixrolix.awax.R;
 
 import support.HostActivity;
@@ -76,7 +76,7 @@ public class QrScannerActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr);
 
-        findViewById(R.id.backButton).setOnClickListener(new d_2(this, 4));
+        findViewById(R.id.backButton).setOnClickListener(new BackOrToggleClickListener(this, 4));
 
         TextView nameView = findViewById(R.id.name);
 

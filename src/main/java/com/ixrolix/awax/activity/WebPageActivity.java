@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BackOrToggleClickListener;
 import com.ixrolix.awax.R;
 
 import support.HostActivity;
@@ -26,7 +26,7 @@ public class WebPageActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_page);
 
-        findViewById(R.id.backButton).setOnClickListener(new d_2(this, 5));
+        findViewById(R.id.backButton).setOnClickListener(new BackOrToggleClickListener(this, 5));
 
         progressBar = findViewById(R.id.progressbar);
 

@@ -12,11 +12,11 @@ import com.ixrolix.awax.R;
 import com.ixrolix.awax.activity.MarketShopActivity;
 
 /** Click listener by kind: 1 back on a BaseActivity, 2 a filter description opens or closes, 3 shop back, 4/5 QR and web page back. */
-public final class d_2 implements View.OnClickListener {
+public final class BackOrToggleClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public BackOrToggleClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -13,12 +13,12 @@ import com.ixrolix.awax.activity.FilterActivity;
 import com.ixrolix.awax.activity.MarketShopActivity;
 
 /** Click listener by kind: 1 reloads the filter lists, 2 buys a plan. */
-public final class a implements View.OnClickListener {
+public final class ReloadOrBuyClickListener implements View.OnClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a(int kind, Object first, Object second) {
+    public ReloadOrBuyClickListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
