@@ -7,25 +7,22 @@ import com.google.firebase.inject.Provider;
 import java.util.Map;
 
 // Picks one of the wrapped tasks by kind.
-public final class e_2 implements Runnable {
+public final class DeliveryTask implements Runnable {
 
-   public final int c;
-   public final Object f;
-   public final Object d;
+   public final int kind;
+   public final Object target;
+   public final Object argument;
 
-   public e_2(int kind, Object target, Object argument) {
-      this.c = kind;
-      this.f = target;
-      this.d = argument;
+   public DeliveryTask(int kind, Object target, Object argument) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
    }
 
    public final void run() {
-      int kind = this.c;
-      Object argument = this.d;
-      Object target = this.f;
       // Kinds 0 and 1 hand a provider to ComponentRuntime. Every other kind goes to EventBus,
       // casting target to Map.Entry and argument to Event.
-      switch (kind) {
+      switch (this.kind) {
          case 0:
             ((OptionalProvider) target).set((Provider) argument);
             break;
