@@ -1,30 +1,30 @@
 package kotlin.jvm.internal
 
-object e_2 {
+object CollectionArrays {
     @JvmField
-    val a = emptyArray<Any?>()
+    val EMPTY = emptyArray<Any?>()
 
     @JvmStatic
-    fun a(collection: Collection<*>): Array<Any?> =
-        b(collection, a)
+    fun toArray(collection: Collection<*>): Array<Any?> =
+        toArray(collection, EMPTY)
 
     @JvmStatic
-    fun b(collection: Collection<*>, a: Array<Any?>): Array<Any?> {
+    fun toArray(collection: Collection<*>, target: Array<Any?>): Array<Any?> {
         val size = collection.size
         if (size == 0) {
-            if (a.isNotEmpty()) a[0] = null
-            return a
+            if (target.isNotEmpty()) target[0] = null
+            return target
         }
 
         val iter = collection.iterator()
         // Size reported nonzero but nothing to iterate.
         if (!iter.hasNext()) {
-            if (a.isNotEmpty()) a[0] = null
-            return a
+            if (target.isNotEmpty()) target[0] = null
+            return target
         }
 
-        var array = if (size <= a.size) a else {
-            java.lang.reflect.Array.newInstance(a::class.java.componentType!!, size) as Array<Any?>
+        var array = if (size <= target.size) target else {
+            java.lang.reflect.Array.newInstance(target::class.java.componentType!!, size) as Array<Any?>
         }
 
         var i = 0
@@ -52,7 +52,7 @@ object e_2 {
 
             } else if (!iter.hasNext()) {
                 // Trims a new array to the count actually read.
-                return if (array === a) {
+                return if (array === target) {
                     array[i] = null
                     array
                 } else {
