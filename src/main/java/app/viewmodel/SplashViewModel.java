@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
+import androidx.activity.DeferredTask;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -38,7 +38,7 @@ public final class SplashViewModel extends AndroidViewModel {
         super(application);
         app = (AwaxApp) application;
         billingClient = BillingClient.newBuilder(app).setListener(new SplashPurchaseListener(this)).enablePendingPurchases().build();
-        new Handler(Looper.getMainLooper()).post(new d_2(this, 3));
+        new Handler(Looper.getMainLooper()).post(new DeferredTask(this, 3));
     }
 
     /** Registers the device under its id, made once and kept. */
