@@ -2,7 +2,7 @@ package vpn;
 
 import android.util.Log;
 
-import androidx.activity.result.j_2;
+import androidx.activity.result.PacketField;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -17,21 +17,21 @@ public abstract class IpPacketUtils {
 
     public static final byte[] TCP_PROTOCOL = {6};
 
-    public static final j_2 IP_LENGTH;
+    public static final PacketField IP_LENGTH;
 
-    public static final j_2 IP_ID;
+    public static final PacketField IP_ID;
 
-    public static final j_2 IP_PROTOCOL;
+    public static final PacketField IP_PROTOCOL;
 
-    public static final j_2 IP_CHECKSUM;
+    public static final PacketField IP_CHECKSUM;
 
-    public static final j_2 IP_SRC;
+    public static final PacketField IP_SRC;
 
-    public static final j_2 IP_DST;
+    public static final PacketField IP_DST;
 
-    public static final j_2 UDP_SRC_PORT;
+    public static final PacketField UDP_SRC_PORT;
 
-    public static final j_2 UDP_DST_PORT;
+    public static final PacketField UDP_DST_PORT;
 
     public static final List FIELDS;
 
@@ -43,19 +43,19 @@ public abstract class IpPacketUtils {
 
     static {
         // FIELDS lists all twelve fields in the order declared here.
-        j_2[] fields = new j_2[12];
-        j_2 IP_VER_HDR_LEN = new j_2("ip.ver and ip.hdr.len", 0, 1);
-        j_2 IP_ECN = new j_2("ip.dsfield.ecn", 1, 1);
-        IP_LENGTH = new j_2("ip.len", 2, 2);
-        IP_ID = new j_2("ip.id", 4, 2);
-        j_2 IP_FLAGS = new j_2("ip.flags", 6, 2);
-        j_2 IP_TTL = new j_2("ip.ttl", 8, 1);
-        IP_PROTOCOL = new j_2("ip.proto", 9, 1);
-        IP_CHECKSUM = new j_2("ip.checksum", 10, 2);
-        IP_SRC = new j_2("ip.src", 12, 4);
-        IP_DST = new j_2("ip.dst", 16, 4);
-        UDP_SRC_PORT = new j_2("udp.srcport", 20, 2);
-        UDP_DST_PORT = new j_2("udp.dstport", 22, 2);
+        PacketField[] fields = new PacketField[12];
+        PacketField IP_VER_HDR_LEN = new PacketField("ip.ver and ip.hdr.len", 0, 1);
+        PacketField IP_ECN = new PacketField("ip.dsfield.ecn", 1, 1);
+        IP_LENGTH = new PacketField("ip.len", 2, 2);
+        IP_ID = new PacketField("ip.id", 4, 2);
+        PacketField IP_FLAGS = new PacketField("ip.flags", 6, 2);
+        PacketField IP_TTL = new PacketField("ip.ttl", 8, 1);
+        IP_PROTOCOL = new PacketField("ip.proto", 9, 1);
+        IP_CHECKSUM = new PacketField("ip.checksum", 10, 2);
+        IP_SRC = new PacketField("ip.src", 12, 4);
+        IP_DST = new PacketField("ip.dst", 16, 4);
+        UDP_SRC_PORT = new PacketField("udp.srcport", 20, 2);
+        UDP_DST_PORT = new PacketField("udp.dstport", 22, 2);
         fields[0] = IP_VER_HDR_LEN;
         fields[1] = IP_ECN;
         fields[2] = IP_LENGTH;
@@ -82,7 +82,7 @@ public abstract class IpPacketUtils {
         IP_TTL.g(PSEUDO_HEADER, ipTtl);
     }
 
-    public static final j_2 IP_DST_ADDRESS = IP_DST;
+    public static final PacketField IP_DST_ADDRESS = IP_DST;
 
     // endregion
 

@@ -1,6 +1,6 @@
 package app.dns;
 
-import androidx.activity.result.j_2;
+import androidx.activity.result.PacketField;
 
 public abstract class DnsConstants {
 
@@ -10,6 +10,6 @@ public abstract class DnsConstants {
      */
     public static final byte[] answerCountBytes = new byte[]{0, 1};
 
-    public static final j_2 dnsFlags = new j_2("DNS_FLAGS", 30, 2);
-    public static final j_2 dnsCountAuthRr = new j_2("DNS_COUNT_AUTH_RR", 36, 2);
+    public static final PacketField dnsFlags = new PacketField("DNS_FLAGS", 30, 2);
+    public static final PacketField dnsCountAuthRr = new PacketField("DNS_COUNT_AUTH_RR", 36, 2);
 }

@@ -2,7 +2,7 @@ package app.dns;
 
 import android.util.Log;
 
-import androidx.activity.result.j_2;
+import androidx.activity.result.PacketField;
 
 import com.orhanobut.hawk.Hawk;
 import com.ixrolix.awax.AppUtils;
@@ -110,7 +110,7 @@ public final class DnsFilter {
         if (!updating.get())
             return null;
         System.nanoTime();
-        j_2 dstPort = UdpResponseBuilder.UDP_DST_PORT;
+        PacketField dstPort = UdpResponseBuilder.UDP_DST_PORT;
         int length = 40;
         // Skips the 40 header bytes at the start and the last 4 bytes
         if (data.length < 44)

@@ -1,6 +1,6 @@
 package app.dns;
 
-import androidx.activity.result.j_2;
+import androidx.activity.result.PacketField;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.DatagramChannel;
@@ -14,9 +14,9 @@ public abstract class UdpResponseBuilder extends IpPacketUtils
      * The offsets 22, 24 and 26 are the UDP destination port, length and checksum after a 20-byte
      * IPv4 header.
      */
-    public static final j_2 UDP_DST_PORT2 = new j_2("udp.dstport", 22, 2);
-    public static final j_2 UDP_LENGTH = new j_2("udp.length", 24, 2);
-    public static final j_2 UDP_CHECKSUM = new j_2("udp.checksum", 26, 2);
+    public static final PacketField UDP_DST_PORT2 = new PacketField("udp.dstport", 22, 2);
+    public static final PacketField UDP_LENGTH = new PacketField("udp.length", 24, 2);
+    public static final PacketField UDP_CHECKSUM = new PacketField("udp.checksum", 26, 2);
     public static final AtomicLong ACTIVE_CHANNEL_COUNT = new AtomicLong(0L);
     public static final byte[] ZERO_CHECKSUM = { (byte) 0, (byte) 0 };
 

@@ -2,7 +2,7 @@ package app.dns;
 
 import android.util.Log;
 
-import androidx.activity.result.j_2;
+import androidx.activity.result.PacketField;
 
 import vpn.IpPacketUtils;
 
@@ -64,7 +64,7 @@ public final class UdpSenderThread extends Thread {
                         channel.configureBlocking(false);
                         int dstPort = 0xFFFF & readBuffer.getShort(UdpResponseBuilder.UDP_DST_PORT.a);
                         byte[] dstAddress = new byte[4];
-                        j_2 dstAddressField = IpPacketUtils.IP_DST_ADDRESS;
+                        PacketField dstAddressField = IpPacketUtils.IP_DST_ADDRESS;
                         // Reads the address at its absolute offset, then restores the position.
                         int position = readBuffer.position();
                         ((Buffer) readBuffer).position(dstAddressField.a);

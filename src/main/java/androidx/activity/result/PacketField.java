@@ -7,11 +7,11 @@ import java.util.Arrays;
  * A field of a packet: its offset a and its length in bytes. Reads and writes use absolute
  * offsets, so a buffer's position is left alone.
  */
-public final class j_2 {
+public final class PacketField {
     public final int a;
     public final int len;
 
-    public j_2(String name, int offset, int len) {
+    public PacketField(String name, int offset, int len) {
         this.a = offset;
         this.len = len;
     }
