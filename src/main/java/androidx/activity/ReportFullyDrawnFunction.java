@@ -3,7 +3,7 @@ package androidx.activity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls reportFullyDrawn() on the stored object and returns null to satisfy Invokable's Object
+ * Calls reportFullyDrawn() on the stored object and returns null to satisfy Function0's Object
  * result.
  */
 public final class ReportFullyDrawnFunction implements Function0 {
@@ -13,7 +13,7 @@ public final class ReportFullyDrawnFunction implements Function0 {
         this.activity = activity;
     }
 
-    @Override // functions.Invokable
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.activity.reportFullyDrawn();
         return null;
