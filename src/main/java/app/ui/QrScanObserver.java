@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.ixrolix.awax.activity.QrScannerActivity;
 
-import scanner.ScanResult;
+import uk.co.brightec.kbarcode.Barcode;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,12 +23,12 @@ public final class QrScanObserver implements Observer {
         QrScannerActivity qrScannerActivity = this.activity;
         switch (this.kind) {
             case 0:
-                qrScannerActivity.handleCode(((ScanResult) value).value);
+                qrScannerActivity.handleCode(((Barcode) value).value);
                 return;
             default:
                 Iterator iterator = ((List) value).iterator();
                 // Stop at the first result the activity accepts
-                while (iterator.hasNext() && !qrScannerActivity.handleCode(((ScanResult) iterator.next()).value)) {
+                while (iterator.hasNext() && !qrScannerActivity.handleCode(((Barcode) iterator.next()).value)) {
                 }
                 return;
         }

@@ -11,18 +11,15 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
-import scanner.ScanOptions;
-import scanner.ScanResult;
-
 public abstract class BarcodeView extends FrameLayout {
-    protected final MediatorLiveData<List<ScanResult>> barcodes = new MediatorLiveData<List<ScanResult>>() {
+    protected final MediatorLiveData<List<Barcode>> barcodes = new MediatorLiveData<List<Barcode>>() {
         @Override
         protected void onActive() {
             super.onActive();
             post(BarcodeView.this::startCamera);
         }
     };
-    private final MediatorLiveData<ScanResult> barcode = new MediatorLiveData<>();
+    private final MediatorLiveData<Barcode> barcode = new MediatorLiveData<>();
 
     public BarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,15 +28,15 @@ public abstract class BarcodeView extends FrameLayout {
         });
     }
 
-    public LiveData<ScanResult> getBarcode() {
+    public LiveData<Barcode> getBarcode() {
         return barcode;
     }
 
-    public LiveData<List<ScanResult>> getBarcodes() {
+    public LiveData<List<Barcode>> getBarcodes() {
         return barcodes;
     }
 
-    public abstract void setOptions(ScanOptions options);
+    public abstract void setOptions(Options options);
 
     protected abstract void startCamera();
 }

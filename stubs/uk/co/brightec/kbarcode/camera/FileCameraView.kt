@@ -12,7 +12,7 @@ import app.barcode.analyzer.analyzeFrame
 import app.barcode.frame.FrameMetadata
 import com.google.zxing.RGBLuminanceSource
 import kotlinx.coroutines.runBlocking
-import scanner.ScanOptions
+import uk.co.brightec.kbarcode.Options
 import uk.co.brightec.kbarcode.BarcodeView
 import java.nio.ByteBuffer
 
@@ -23,7 +23,7 @@ class FileCameraView(context: Context, attrs: AttributeSet?) : BarcodeView(conte
         barcodes.addSource(analyzer.results) { barcodes.value = it }
     }
 
-    override fun setOptions(options: ScanOptions) {
+    override fun setOptions(options: Options) {
         analyzer.formats = options.barcodeFormats
         analyzer.comparator = options.barcodesSort
     }

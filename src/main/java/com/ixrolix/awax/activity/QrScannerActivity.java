@@ -15,7 +15,7 @@ import com.ixrolix.awax.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import scanner.ScanOptions;
+import uk.co.brightec.kbarcode.Options;
 
 import uk.co.brightec.kbarcode.BarcodeView;
 
@@ -82,7 +82,7 @@ public class QrScannerActivity extends AppCompatActivity {
 
         barcodeView = findViewById(R.id.scanner);
         // 256 is the QR code barcode format.
-        barcodeView.setOptions(new ScanOptions(1, 0, new int[]{256}, null, null, 0, 5000L));
+        barcodeView.setOptions(new Options(1, 0, new int[]{256}, null, null, 0, 5000L));
     }
 
     @Override

@@ -1,10 +1,10 @@
 // Stand-in for KBarcode's Barcode (not served): a scanned code's text, as BarcodeView reports it.
-package scanner;
+package uk.co.brightec.kbarcode;
 
-public class ScanResult {
+public class Barcode {
     public final String value;
 
-    protected ScanResult(String value) {
+    protected Barcode(String value) {
         this.value = value;
     }
 }
