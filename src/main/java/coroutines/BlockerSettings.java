@@ -16,23 +16,12 @@ import com.ixrolix.awax.model.KeyLicenseModel;
 import com.ixrolix.awax.model.SettingsModel;
 import com.orhanobut.hawk.Hawk;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.exceptions.Exceptions;
-import io.reactivex.internal.fuseable.SimplePlainQueue;
-import io.reactivex.internal.util.ObservableQueueDrain;
-import io.reactivex.internal.util.QueueDrainHelper;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.ResultKt;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * The app's settings, licence and notification holder, merged with the small Kotlin and RxJava
- * runtime helpers that the library copies call.
+ * The app's settings, licence and notification holder.
  */
 public final class BlockerSettings {
 
@@ -114,25 +103,5 @@ public final class BlockerSettings {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         notificationManager.notify(NOTIFICATION_ID, notification);
-    }
-
-    public static void checkNotNull(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static Object createFailure(Throwable exception) {
-        return ResultKt.createFailure(exception);
-    }
-
-    public static void throwIfFatal(Throwable error) {
-        Exceptions.throwIfFatal(error);
-    }
-
-    public static <T, U> void drainLoop(SimplePlainQueue<T> queue, Observer<? super U> observer, Disposable dispose, ObservableQueueDrain<T, U> drain) {
-        QueueDrainHelper.drainLoop(queue, observer, false, dispose, drain);
     }
 }

@@ -1,6 +1,6 @@
 package j1;
 
-import coroutines.BlockerSettings;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -85,7 +85,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
                 try {
                     ((Consumer) upstreamAction).accept(this);
                 } catch (Throwable e) {
-                    BlockerSettings.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     d.dispose();
                     this.onError(e);
                 }
@@ -104,7 +104,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
                 try {
                     ((Consumer) downstream).accept(t);
                 } catch (Throwable e) {
-                    BlockerSettings.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     ((Disposable) this.get()).dispose();
                     this.onError(e);
                 }
@@ -120,7 +120,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
                     // A null combiner result is turned into an error.
                     ObjectHelper.requireNonNull(result, "The combiner returned a null value");
                 } catch (Throwable e) {
-                    BlockerSettings.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     // Both disposables are released before the error is forwarded, so neither
                     // source keeps emitting.
                     this.dispose();
@@ -147,7 +147,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
                 try {
                     ((Consumer) onErrorAction).accept(t);
                 } catch (Throwable e) {
-                    BlockerSettings.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     // When the error callback itself throws, the original and the new error are
                     // reported together.
                     RxJavaPlugins.onError(new CompositeException(new Throwable[]{t, e}));
@@ -174,7 +174,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
             try {
                 ((Action) otherDisposable).run();
             } catch (Throwable e) {
-                BlockerSettings.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 RxJavaPlugins.onError(e);
             }
             break;

@@ -1,12 +1,11 @@
 package j1;
 
-import coroutines.BlockerSettings;
-
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.fuseable.SimplePlainQueue;
 import io.reactivex.internal.queue.MpscLinkedQueue;
 import io.reactivex.internal.util.ObservableQueueDrain;
+import io.reactivex.internal.util.QueueDrainHelper;
 
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -102,7 +101,7 @@ public abstract class DrainObserver extends AbstractPredicate implements Observe
             }
         }
 
-        BlockerSettings.drainLoop(q, a, dispose, this);
+        QueueDrainHelper.drainLoop(q, a, false, dispose, this);
     }
 
     /**
@@ -131,5 +130,5 @@ public abstract class DrainObserver extends AbstractPredicate implements Observe
             }
         }
 
-        BlockerSettings.drainLoop(q, a, dispose, this);
+        QueueDrainHelper.drainLoop(q, a, false, dispose, this);
     }}

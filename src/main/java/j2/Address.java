@@ -2,7 +2,7 @@ package j2;
 
 import kotlin.collections.ArraysKt;
 
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
@@ -37,7 +37,7 @@ public final class Address {
         if (this != other) {
             if (other instanceof Address) {
                 Address address = (Address)other;
-                if (BlockerSettings.areEqual(this.addressLines, address.addressLines) && this.type == address.type) {
+                if (Intrinsics.areEqual(this.addressLines, address.addressLines) && this.type == address.type) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package j2;
 
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
@@ -60,7 +60,7 @@ public final class CalendarDateTime {
         if (this != other) {
             if (other instanceof CalendarDateTime) {
                 CalendarDateTime dateTime = (CalendarDateTime)other;
-                if (this.day == dateTime.day && this.hours == dateTime.hours && this.minutes == dateTime.minutes && this.month == dateTime.month && BlockerSettings.areEqual(this.rawValue, dateTime.rawValue) && this.seconds == dateTime.seconds && this.year == dateTime.year && this.isUtc == dateTime.isUtc) {
+                if (this.day == dateTime.day && this.hours == dateTime.hours && this.minutes == dateTime.minutes && this.month == dateTime.month && Intrinsics.areEqual(this.rawValue, dateTime.rawValue) && this.seconds == dateTime.seconds && this.year == dateTime.year && this.isUtc == dateTime.isUtc) {
                     return true;
                 }
             }

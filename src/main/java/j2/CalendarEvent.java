@@ -1,6 +1,6 @@
 package j2;
 
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
@@ -73,7 +73,7 @@ public final class CalendarEvent {
                 CalendarEvent event = (CalendarEvent)other;
                 // start and end are compared with CalendarDateTime.equals, which includes
                 // rawValue.
-                if (BlockerSettings.areEqual(this.description, event.description) && BlockerSettings.areEqual(this.end, event.end) && BlockerSettings.areEqual(this.location, event.location) && BlockerSettings.areEqual(this.organizer, event.organizer) && BlockerSettings.areEqual(this.start, event.start) && BlockerSettings.areEqual(this.status, event.status) && BlockerSettings.areEqual(this.summary, event.summary)) {
+                if (Intrinsics.areEqual(this.description, event.description) && Intrinsics.areEqual(this.end, event.end) && Intrinsics.areEqual(this.location, event.location) && Intrinsics.areEqual(this.organizer, event.organizer) && Intrinsics.areEqual(this.start, event.start) && Intrinsics.areEqual(this.status, event.status) && Intrinsics.areEqual(this.summary, event.summary)) {
                     return true;
                 }
             }

@@ -1,8 +1,7 @@
 package j2;
 
 import kotlin.collections.CollectionsKt;
-
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
@@ -83,7 +82,7 @@ public final class ContactInfo {
         if (this != other) {
             if (other instanceof ContactInfo) {
                 ContactInfo info = (ContactInfo)other;
-                if (BlockerSettings.areEqual(this.addresses, info.addresses) && BlockerSettings.areEqual(this.emails, info.emails) && BlockerSettings.areEqual(this.name, info.name) && BlockerSettings.areEqual(this.organization, info.organization) && BlockerSettings.areEqual(this.phones, info.phones) && BlockerSettings.areEqual(this.title, info.title) && BlockerSettings.areEqual(this.urls, info.urls)) {
+                if (Intrinsics.areEqual(this.addresses, info.addresses) && Intrinsics.areEqual(this.emails, info.emails) && Intrinsics.areEqual(this.name, info.name) && Intrinsics.areEqual(this.organization, info.organization) && Intrinsics.areEqual(this.phones, info.phones) && Intrinsics.areEqual(this.title, info.title) && Intrinsics.areEqual(this.urls, info.urls)) {
                     return true;
                 }
             }

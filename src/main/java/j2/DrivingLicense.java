@@ -1,6 +1,6 @@
 package j2;
 
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
@@ -91,7 +91,7 @@ public final class DrivingLicense {
                 DrivingLicense license = (DrivingLicense)other;
                 // All fourteen fields take part. A new field has to be added to the constructor,
                 // toString, hashCode and equals together, or equal objects could hash differently.
-                if (BlockerSettings.areEqual(this.addressCity, license.addressCity) && BlockerSettings.areEqual(this.addressState, license.addressState) && BlockerSettings.areEqual(this.addressStreet, license.addressStreet) && BlockerSettings.areEqual(this.addressZip, license.addressZip) && BlockerSettings.areEqual(this.birthDate, license.birthDate) && BlockerSettings.areEqual(this.documentType, license.documentType) && BlockerSettings.areEqual(this.expiryDate, license.expiryDate) && BlockerSettings.areEqual(this.firstName, license.firstName) && BlockerSettings.areEqual(this.gender, license.gender) && BlockerSettings.areEqual(this.issueDate, license.issueDate) && BlockerSettings.areEqual(this.issuingCountry, license.issuingCountry) && BlockerSettings.areEqual(this.lastName, license.lastName) && BlockerSettings.areEqual(this.licenseNumber, license.licenseNumber) && BlockerSettings.areEqual(this.middleName, license.middleName)) {
+                if (Intrinsics.areEqual(this.addressCity, license.addressCity) && Intrinsics.areEqual(this.addressState, license.addressState) && Intrinsics.areEqual(this.addressStreet, license.addressStreet) && Intrinsics.areEqual(this.addressZip, license.addressZip) && Intrinsics.areEqual(this.birthDate, license.birthDate) && Intrinsics.areEqual(this.documentType, license.documentType) && Intrinsics.areEqual(this.expiryDate, license.expiryDate) && Intrinsics.areEqual(this.firstName, license.firstName) && Intrinsics.areEqual(this.gender, license.gender) && Intrinsics.areEqual(this.issueDate, license.issueDate) && Intrinsics.areEqual(this.issuingCountry, license.issuingCountry) && Intrinsics.areEqual(this.lastName, license.lastName) && Intrinsics.areEqual(this.licenseNumber, license.licenseNumber) && Intrinsics.areEqual(this.middleName, license.middleName)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package j2;
 
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
@@ -42,7 +42,7 @@ public final class Email {
         if (this != other) {
             if (other instanceof Email) {
                 Email email = (Email)other;
-                if (BlockerSettings.areEqual(this.address, email.address) && BlockerSettings.areEqual(this.body, email.body) && BlockerSettings.areEqual(this.subject, email.subject) && this.type == email.type) {
+                if (Intrinsics.areEqual(this.address, email.address) && Intrinsics.areEqual(this.body, email.body) && Intrinsics.areEqual(this.subject, email.subject) && this.type == email.type) {
                     return true;
                 }
             }

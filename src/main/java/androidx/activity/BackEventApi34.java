@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that wraps the BackEvent constructor and getters. Each getter rejects a null
@@ -16,22 +16,22 @@ public final class BackEventApi34 {
     }
 
     public final float progress(BackEvent backEvent) {
-        BlockerSettings.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
     public final int swipeEdge(BackEvent backEvent) {
-        BlockerSettings.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public final float touchX(BackEvent backEvent) {
-        BlockerSettings.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public final float touchY(BackEvent backEvent) {
-        BlockerSettings.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

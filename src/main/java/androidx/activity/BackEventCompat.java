@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import coroutines.BlockerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackEventCompat {
     public final float progress;
@@ -15,7 +15,7 @@ public final class BackEventCompat {
      * not depend on the platform event afterwards.
      */
     public BackEventCompat(BackEvent backEvent) {
-        BlockerSettings.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         BackEventApi34 backEventMapper = BackEventApi34.INSTANCE;
         float touchX = backEventMapper.touchX(backEvent);
         float touchY = backEventMapper.touchY(backEvent);

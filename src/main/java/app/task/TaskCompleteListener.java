@@ -1,6 +1,6 @@
 package app.task;
 
-import coroutines.BlockerSettings;
+import kotlin.ResultKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -30,6 +30,6 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 return;
             }
         }
-        resumable.resumeWith(BlockerSettings.createFailure(exception));
+        resumable.resumeWith(ResultKt.createFailure(exception));
     }
 }
