@@ -62,6 +62,8 @@ public class DnsFilterTest {
             Files.write(trackers.toPath(), "x\n".getBytes());
             controller.withIntent(new Intent("UPDATE_FILTERS")).startCommand(0, 1);
             waitFor(filter, "tracker.example.net", false);
+            // The reload clears the sets before it fills them again.
+            waitFor(filter, "ads.example.com", true);
             assertNotNull(blocked(filter, "ads.example.com"));
             assertNull(blocked(filter, "tracker.example.net"));
             assertEquals("x\n", new String(Files.readAllBytes(trackers.toPath())));
