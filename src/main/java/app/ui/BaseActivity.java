@@ -23,7 +23,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       return VpnServiceImpl.running ? 2131951633 : 2131951634;
    }
 
-   // 16 is the light navigation bar flag
    public final void applyNavigationBarStyle(boolean dark) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          int flags = this.getWindow().getDecorView().getSystemUiVisibility();
@@ -45,7 +44,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       this.applyStatusBarStyle(dark);
    }
 
-   // 8192 is the light status bar flag
    public final void applyStatusBarStyle(boolean dark) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
          if (dark) {
